@@ -1,0 +1,111 @@
+package com.torvelor.onigiriescape.android;
+
+import com.badlogic.gdx.Gdx;
+import com.torvelor.onigiriescape.core.GameServices;
+
+/**
+ * Platform services for the core code. Calls that touch Android views or activities are posted
+ * with runOnUiThread, so they run later and return nothing.
+ */
+final class GameBridge implements GameServices {
+	private int lastLevel = -1;
+	private long lastShareTime = 0;
+	private String lastLink = null;
+	public final AndroidLauncher launcher;
+
+	public GameBridge(AndroidLauncher launcher) {
+		this.launcher = launcher;
+	}
+
+	@Override
+	public void submitScore(long score) {
+		launcher.runOnUiThread(new SubmitScoreTask(this, score));
+	}
+
+	/**
+	 * The names cross over: showLeaderboard runs submitScoreAndUnlock, and submitScoreAndUnlock
+	 * runs showLeaderboard, which is the path that signs in and opens the UI.
+	 */
+	@Override
+	public void showLeaderboard(long score, int t) {
+		launcher.runOnUiThread(new ShowLeaderboardTask(this, score, t));
+	}
+
+	@Override
+	public void showLeaderboards() {
+		launcher.runOnUiThread(new ShowLeaderboardsTask(this));
+	}
+
+	@Override
+	public void showAchievements() {
+		launcher.runOnUiThread(new ShowAchievementsTask(this));
+	}
+
+	@Override
+	public void signIn() {
+		launcher.runOnUiThread(new SignInTask(this));
+	}
+
+	@Override
+	public void signOut() {
+		launcher.runOnUiThread(new SignOutTask(this));
+	}
+
+	@Override
+	public void unlockAchievement() {
+		launcher.runOnUiThread(new UnlockAchievementTask(this));
+	}
+
+	@Override
+	public void submitScoreAndUnlock(long score, int t) {
+		launcher.runOnUiThread(new SubmitScoreAndUnlockTask(this, score, t));
+	}
+
+	@Override
+	public void rateApp() {
+		Gdx.f.a("market://details?id=com.example.onigiriescape");
+	}
+
+	@Override
+	public void showBanner() {
+		launcher.runOnUiThread(new ShowBannerTask(this));
+	}
+
+	@Override
+	public void hideBanner() {
+		launcher.runOnUiThread(new HideBannerTask(this));
+	}
+
+	@Override
+	public void showInterstitial() {
+		launcher.runOnUiThread(new ShowInterstitialTask(this));
+	}
+
+	/**
+	 * Reuses the last screenshot when the same level is shared again within 30000 ms, and each
+	 * reuse restarts that window. abs lets a small backward clock step still count as recent.
+	 * lastLink null and lastLevel -1 force a capture on the first call.
+	 */
+	@Override
+	public void shareScreenshot(String msg, int level, int x, int y, int width, int height) {
+		String path;
+		if (level == lastLevel && lastLink != null && Math.abs(System.currentTimeMillis() - lastShareTime) < 30 * 1000) {
+			lastShareTime = System.currentTimeMillis();
+			path = lastLink;
+			launcher.runOnUiThread(new ShareFileTask(this, msg, path));
+		} else {
+			path = Screenshot.saveScreenshot(x, y, width, height);
+			lastLink = path;
+			lastLevel = level;
+			launcher.runOnUiThread(new ShareTextTask(this, msg, path));
+		}
+	}
+
+	/**
+	 * Reflects the last sign-in callback, not the activity lifecycle.
+	 */
+	@Override
+	public boolean isResumed() {
+		return AndroidLauncher.resumed;
+	}
+}

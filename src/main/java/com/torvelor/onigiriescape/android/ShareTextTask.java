@@ -1,0 +1,20 @@
+package com.torvelor.onigiriescape.android;
+
+final class ShareTextTask implements Runnable {
+	final GameBridge bridge;
+	final String msg;
+	final String path;
+
+	ShareTextTask(final GameBridge bridge, final String msg, final String path) {
+		this.bridge = bridge;
+		this.msg = msg;
+		this.path = path;
+	}
+
+	/**
+	 * Used after a fresh capture; path is the newly saved screenshot.
+	 */
+	public void run() {
+		bridge.launcher.share(msg, path);
+	}
+}

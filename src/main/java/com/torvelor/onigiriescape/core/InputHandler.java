@@ -1,0 +1,27 @@
+package com.torvelor.onigiriescape.core;
+
+import com.badlogic.gdx.n;
+
+public final class InputHandler implements n {
+    public float touchX;
+    public float touchY;
+    public boolean touched;
+    public boolean backPressed;
+
+    // Key codes 4 and 67 both count as "back".
+    @Override
+    public final boolean a(int keycode) {
+        // backPressed is only ever set here, never reset by this class.
+        if (keycode == 4 || keycode == 67) backPressed = true;
+        return false;
+    }
+
+    @Override
+    public final boolean a(int screenX, int screenY) {
+        touchX = (float) screenX;
+        touchY = (float) screenY;
+        // touched is also never cleared here. touchX and touchY keep the last position reported.
+        touched = true;
+        return false;
+    }
+}

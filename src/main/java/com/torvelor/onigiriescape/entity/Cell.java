@@ -1,0 +1,21 @@
+package com.torvelor.onigiriescape.entity;
+
+import com.torvelor.onigiriescape.Assets;
+
+/**
+ * Cell with a position and the index of its background texture.
+ */
+public final class Cell {
+  public float posX;
+  public float posY;
+  public int frame = 0;
+
+  public int variant = 0;
+
+  /**
+   * frame must be a valid index into Assets.backgroundLayers.
+   */
+  public final com.badlogic.gdx.d.b.a_2 getTexture() {
+    return Assets.backgroundLayers[frame];
+  }
+}

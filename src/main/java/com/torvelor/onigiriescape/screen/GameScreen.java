@@ -1,0 +1,1278 @@
+package com.torvelor.onigiriescape.screen;
+
+import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.y;
+import com.badlogic.gdx.graphics.i;
+import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.l;
+import com.badlogic.gdx.r;
+import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.m;
+import com.torvelor.onigiriescape.Assets;
+import com.torvelor.onigiriescape.ScoreStore;
+import com.torvelor.onigiriescape.b.Cell;
+import com.torvelor.onigiriescape.b.Decoration;
+import com.torvelor.onigiriescape.b.NumberRenderer;
+import com.torvelor.onigiriescape.b.PooledSprite;
+import com.torvelor.onigiriescape.b.Player;
+import com.torvelor.onigiriescape.core.GameState;
+import com.torvelor.onigiriescape.core.InputHandler;
+import com.torvelor.onigiriescape.core.Settings;
+import com.torvelor.onigiriescape.core.TileRenderer;
+import com.torvelor.onigiriescape.screen2.BallScreen;
+import com.torvelor.onigiriescape.screen2.ChaseScreen;
+import com.torvelor.onigiriescape.screen2.ColumnScreen;
+import com.torvelor.onigiriescape.screen2.JumpScreen;
+import com.torvelor.onigiriescape.screen2.TitleScreen;
+
+import java.util.Iterator;
+
+/** Controla las acciones del juego */
+public final class GameScreen implements FixedTimestep.GameServices, r {
+	/** Los tipos de obstaculo y su frecuencia de aparicion */
+	private static final int[] obstacleWeights = {5,5,1,1,1,2,2,2,3,3,3,4,4,4,6,6,6};
+
+	/** El tiempo acumulado en el modo de minijuegos */
+	private int score;
+
+	/** El tiempo restante del parpadeo antes de empezar los minijuegos */
+	private float blinkTimer;
+
+	/** El tiempo del ultimo cambio de visibilidad del parpadeo */
+	private float blinkTarget;
+
+	/** Si se muestra la imagen que parpadea */
+	private boolean blinkVisible;
+
+	/** Si se supero el mejor tiempo */
+	private boolean newHighScore;
+
+	/** El rango de la distancia recorrida */
+	private int distanceLevel;
+
+	/** El tiempo de la animacion del menu */
+	private float animTime;
+
+	/** El obstaculo que inicio el minijuego actual */
+	private PooledSprite pendingObstacle;
+
+	/** El tiempo restante del impulso */
+	private float countdown;
+
+	/** El tiempo desde que termino la carrera */
+	private float elapsedTime;
+
+	/** Si se supero la mejor distancia */
+	private boolean newRecord;
+
+	/** El estado actual del juego */
+	int state = 0;
+
+	/** El temporizador de pasos fijos */
+	private FixedTimestep.Timer timer = new FixedTimestep.Timer();
+
+	/** La camara que sigue al personaje */
+	private i playerCamera;
+
+	/** La camara para los elementos fijos */
+	private i hudCamera;
+
+	/** La camara para el fondo */
+	private i backgroundCamera;
+
+	/** El personaje del juego */
+	private Player player;
+
+	/** Elige los mapas de terreno segun la distancia */
+	private Settings spawner;
+
+	/** Las areas de terreno jugable */
+	private Cell[] groundSegments;
+
+	/** Los decorados de fondo */
+	private Decoration[] backgrounds;
+
+	/** Los obstaculos activos */
+	private a_2 obstacles;
+
+	/** Dibuja los numeros del marcador */
+	private NumberRenderer hud;
+
+	/** Las entradas del jugador */
+	private InputHandler input;
+
+	/** Los botones del cuadro de resultados */
+	private j restartButton, shareButton, menuButton;
+
+	/** La posicion del cuadro de resultados */
+	private k menuOrigin;
+
+	/** Los botones del menu principal */
+	private j soundButton, leaderboardButton, helpButton, shopButton;
+
+	/** Los limites del area de comenzar/reanudar */
+	private j playButton, backButton;
+
+	/** La bolsa de tipos de obstaculo por aparecer */
+	private m weightBag;
+
+	/** La bolsa de minijuegos por jugar */
+	private m typeBag;
+
+	/** Crea la pantalla y sus objetos */
+	public GameScreen() {
+		timer.listener = this;
+		playerCamera = new i();
+		hudCamera = new i();
+		backgroundCamera = new i();
+		player = new Player();
+		spawner = new Settings();
+		spawner.baseCount = 3;
+		spawner.maxCount = Assets.backgroundLayers.length;
+		spawner.distanceStep = 250.0F;
+		groundSegments = new Cell[3];
+		groundSegments[0] = new Cell();
+		groundSegments[1] = new Cell();
+		groundSegments[2] = new Cell();
+		backgrounds = new Decoration[2];
+		backgrounds[0] = new Decoration();
+		backgrounds[1] = new Decoration();
+		obstacles = new a_2(false, 8);
+		hud = new NumberRenderer();
+		input = new InputHandler();
+		restartButton = new j();
+		shareButton = new j();
+		menuButton = new j();
+		menuOrigin = new k();
+		soundButton = new j();
+		leaderboardButton = new j();
+		helpButton = new j();
+		shopButton = new j();
+		playButton = new j();
+		backButton = new j();
+		weightBag = new m(false, 64);
+		typeBag = new m(false, 16);
+	}
+
+	/** Devuelve el rango segun la distancia recorrida */
+	private static int getRank(int distance) {
+		// Rank goes from 1 to 5 by distance; 499 gives 1 and 1500 gives 3.
+		return distance < 500 ? 1 : distance < 1500 ? 2 : distance < 3000 ? 3 : distance < 8000 ? 4 : 5;
+	}
+
+	/** Imprime un numero con digitos pequenos, alineado a la derecha */
+	private static void drawNumber(int number, y batch, float posX, float posY) {
+		// Digits are drawn from the last one leftward 6 units apart, so posX is the position of
+		// the last digit; 123 puts 3 at posX and 1 at posX - 12. The number must be 0 or more.
+		for (; number > 9; number = (int) (number / 10.0F)) {
+			batch.a(Assets.tinyDigits[number % 10], posX, posY);
+			posX -= 6.0F;
+		}
+		batch.a(Assets.tinyDigits[number], posX, posY);
+	}
+
+	/** Cubre la pantalla con el mosaico de fondo */
+	private static void drawBackground(y batch) {
+		ag tile = Assets.backgroundTile;
+		float width = GameState.viewportWidth;
+		// One extra row and column cover the part tile at the edge; a 240-high view gives 16 rows.
+		int rows = (int) (GameState.viewportHeight / 16.0F) + 1;
+		int cols = (int) (width / 16.0F) + 1;
+		for (int row = 0; row < rows; row++) {
+			for (int col = 0; col < cols; col++) {
+				batch.a(tile, col * 16.0F, row * 16.0F);
+			}
+		}
+	}
+
+	/** Quita el obstaculo y lo devuelve al pool */
+	private void resetBall(PooledSprite obstacle) {
+		obstacles.b(obstacle);
+		recycleObstacle(obstacle);
+	}
+
+	/** Envia el puntaje al helper */
+	private void shareScore(String string, int distance) {
+		// Se proyecta el cuadro de resultados
+		l bottomLeft = new l();
+		l topRight = new l();
+		bottomLeft.a = menuOrigin.d;
+		bottomLeft.b = menuOrigin.e;
+		// The box is 160x80 from menuOrigin, the same size used to center it in resize.
+		topRight.a = bottomLeft.a + 160.0F;
+		topRight.b = bottomLeft.b + 80.0F;
+		hudCamera.b(bottomLeft);
+		hudCamera.b(topRight);
+
+		// Se obtienen las medidas y se comparte
+		int maxY = (int)topRight.b, maxX = (int)topRight.a, minX = (int)bottomLeft.a, minY = (int)bottomLeft.b;
+		// Math.abs keeps width and height positive whichever way the projected axes point.
+		GameState.assets.showShareBox(string, distance, minX, minY, Math.abs(maxX - minX), Math.abs(maxY - minY));
+	}
+
+	/** Abre el minijuego del tipo indicado sin limite de distancia */
+	private static void setPlayMode(int type) {
+		switch (type) {
+		case 1: {
+			ChaseScreen cageScreen = new ChaseScreen();
+			GameState.screenStack.screen = cageScreen;
+			// 50000 is passed in place of the run distance that the collision code sends.
+			cageScreen.startRound(50000);
+			break;
+		}
+		case 2: {
+			TitleScreen lockScreen = new TitleScreen();
+			GameState.screenStack.screen = lockScreen;
+			lockScreen.startRound(50000);
+			break;
+		}
+		case 3: {
+			JumpScreen spikeScreen = new JumpScreen();
+			GameState.screenStack.screen = spikeScreen;
+			spikeScreen.startRound(50000);
+			break;
+		}
+		case 4: {
+			BallScreen walkScreen = new BallScreen();
+			GameState.screenStack.screen = walkScreen;
+			walkScreen.startRound(50000);
+			break;
+		}
+		case 6: {
+			ColumnScreen netScreen = new ColumnScreen();
+			GameState.screenStack.screen = netScreen;
+			netScreen.startRound(50000);
+			break;
+		}
+		default:
+			break;
+		}
+	}
+
+	/** Limpia el obstaculo y lo devuelve al pool */
+	private static void recycleObstacle(PooledSprite obstacle) {
+		// The cell is cleared so the segment recycling loop never matches a pooled obstacle, and
+		// the time is reset so its animation restarts from the first frame.
+		obstacle.cell = null;
+		obstacle.time = 0.0F;
+		GameState.itemPool.a(obstacle);
+	}
+
+	/** Actualiza al personaje y lo hace saltar al tocar la pantalla */
+	private void updatePlayer(float deltaTime) {
+		if (input.touched) {
+			// A jump is only possible from state 1; it adds 256 to the vertical speed.
+			if (player.state == 1) {
+				player.velocity.e += 256.0F;
+				player.state = 2;
+				player.hitbox.a(2.0F, 0.0F, 11.0F, 13.0F);
+				GameState.playSound(Assets.leapSound);
+			}
+		}
+		player.timer += deltaTime;
+		// The position before update is kept in target and used by the collision checks as the
+		// previous position.
+		player.target.d = player.position.d;
+		player.target.e = player.position.e;
+		switch (player.state) {
+		case 1:
+			player.update(deltaTime);
+			break;
+		case 2:
+			player.update(deltaTime);
+			break;
+		default:
+			break;
+		}
+	}
+
+	/** Avanza la animacion de los obstaculos */
+	private void scrollObstacles(float deltaTime) {
+		Iterator iterator = obstacles.iterator();
+		while (iterator.hasNext()) {
+			((PooledSprite) iterator.next()).time += deltaTime;
+		}
+	}
+
+	/** Empieza la carrera */
+	private void drawHud() {
+		player.activate();
+		state = 2;
+	}
+
+	/** Termina la carrera y muestra el resultado */
+	private void drawTimer() {
+		player.state = 4;
+		elapsedTime = 0.0F;
+		// The best distance is stored in enemyCount and the best minigame time in lives; both are
+		// saved together.
+		newRecord = GameState.combo > GameState.enemyCount;
+		if (newRecord) {
+			ScoreStore.saveScores(GameState.enemyCount = GameState.combo, GameState.lives);
+		}
+		int rank = getRank(GameState.combo);
+		int distance = GameState.combo;
+		// distanceLevel is the rank minus one, from 0 to 4, and indexes groundSprites; 500 m gives
+		// 1.
+		distanceLevel = distance >= 500 ? distance < 1500 ? 1 : distance < 3000 ? 2 : distance < 8000 ? 3 : 4 : 0;
+		GameState.assets.recordRun(GameState.combo, rank);
+		state = 3;
+	}
+
+	/** Saca el siguiente minijuego de la bolsa, rellenandola si esta vacia */
+	private int getObstacleType() {
+		// The bag is filled only when empty, with types 4, 3, 1, 2 and 6 twice each; type 5 is
+		// never added, so the boost never becomes a minigame.
+		if (typeBag.b == 0) {
+			for (int round = 0; round < 2; round++) {
+				typeBag.a(4);
+				typeBag.a(3);
+				typeBag.a(1);
+				typeBag.a(2);
+				typeBag.a(6);
+			}
+			typeBag.b();
+		}
+		return typeBag.a();
+	}
+
+	/** Prepara el parpadeo antes de los minijuegos */
+	private void setupRetry() {
+		blinkTimer = 2.0F;
+		blinkTarget = 2.0F;
+		blinkVisible = true;
+	}
+
+	/** Centra la camara en el personaje */
+	private void updateCamera() {
+		// The camera center is half a viewport right of the player minus 32, so the player stays
+		// 32 units from the left edge.
+		playerCamera.a.a = GameState.viewportWidth * 0.5F + player.renderPosition.d - 32.0F;
+		playerCamera.a();
+	}
+
+	@Override
+	public final void a() {
+		switch (state) {
+		case 4:
+			// GameState.score holds the minigame result: 2 ends the run, 1 continues it and
+			// removes the obstacle that started the minigame; any other value leaves the state at
+			// 4.
+			if (GameState.score == 2) {
+				// Se termina la carrera
+				GameState.score = 0;
+				drawTimer();
+			} else if (GameState.score == 1) {
+				// Se continua la carrera y se retira el obstaculo
+				if (pendingObstacle != null) {
+					resetBall(pendingObstacle);
+					pendingObstacle = null;
+				}
+				GameState.score = 0;
+				state = 2;
+			}
+			GameState.stopSound(Assets.pickupSound);
+			GameState.playSound(Assets.buttonSound);
+			// The input handler is set again and its flags cleared so a touch made in the minigame
+			// does not carry into this screen.
+			com.badlogic.gdx.g.d.a(input);
+			input.touched = false;
+			input.backPressed = false;
+			break;
+		case 9:
+			// In minigame mode a result of 1 adds 10 seconds and opens the next minigame; anything
+			// else ends the mode and adds GameState.level to the time.
+			if (GameState.score == 1) {
+				// Se suma tiempo y se juega otro minijuego
+				GameState.level = 0;
+				score += 10;
+				setPlayMode(getObstacleType());
+				break;
+			}
+			// Se muestra el resultado del modo
+			newHighScore = false;
+			score += GameState.level;
+			if (GameState.lives < score) {
+				GameState.lives = score;
+				newHighScore = true;
+			}
+			ScoreStore.saveScores(GameState.enemyCount, GameState.lives);
+			GameState.assets.submitScore(GameState.lives * 1000);
+			state = 10;
+			com.badlogic.gdx.g.d.a(input);
+			input.touched = false;
+			input.backPressed = false;
+			break;
+		default:
+			GameState.stopSound(Assets.pickupSound);
+			GameState.playSound(Assets.buttonSound);
+			com.badlogic.gdx.g.d.a(input);
+			input.touched = false;
+			input.backPressed = false;
+			break;
+		}
+	}
+
+	/** Avanza el temporizador de pasos fijos */
+	@Override
+	public final void a(float deltaTime) {
+		timer.update(deltaTime);
+	}
+
+	@Override
+	public final void a(int width, int height) {
+		// Ajusto el viewport virtual del juego
+		j dimension = (j) GameState.vector2Pool.b();
+		GameState.updateViewport(width, height, dimension);
+		playerCamera.a(dimension.e, dimension.f);
+		playerCamera.a.a(dimension.e * 0.5f, dimension.f * 0.5f, 0f);
+		playerCamera.a();
+		hudCamera.a(dimension.e, dimension.f);
+		hudCamera.a.a(playerCamera.a);
+		hudCamera.a();
+		backgroundCamera.a(dimension.e, dimension.f);
+		backgroundCamera.a.a(playerCamera.a);
+		backgroundCamera.a();
+		GameState.viewportWidth = dimension.e;
+		GameState.viewportHeight = dimension.f;
+		GameState.vector2Pool.a(dimension);
+
+		// Se calcula el origen del cuadro de resultados
+		menuOrigin.d = (GameState.viewportWidth - 160f) * 0.5f;
+		menuOrigin.e = (GameState.viewportHeight - 80f) * 0.5f;
+
+		// Se calcula la imagen de reiniciar
+		restartButton.f = restartButton.e = 24;
+		restartButton.c = menuOrigin.d + 68f;
+		restartButton.d = menuOrigin.e + 8f;
+
+		// Se calcula la imagen de compartir
+		shareButton.f = shareButton.e = 24;
+		// The three 24x24 buttons sit 28, 68 and 108 units into the box, so there are 16 units
+		// between them.
+		shareButton.c = menuOrigin.d + 28f;
+		shareButton.d = restartButton.d;
+
+		// Se calcula la imagen del menu
+		menuButton.c = menuOrigin.d + 108f;
+		menuButton.d = restartButton.d;
+		menuButton.f = menuButton.e = 24;
+	}
+
+	@Override
+	public final void b() {
+		com.badlogic.gdx.g.d.a(null);
+	}
+
+	/** Actualiza cada objeto del juego */
+	@Override
+	public final void b(float deltaTime) {
+		switch (state) {
+		case 1:
+			// Se colocan los botones del menu principal
+			soundButton.c = GameState.viewportWidth - 26.0F;
+			soundButton.d = GameState.viewportHeight - 26.0F;
+			soundButton.f = soundButton.e = 24;
+			helpButton.c = soundButton.c;
+			helpButton.d = soundButton.d - 32.0F;
+			helpButton.f = helpButton.e = 24;
+			leaderboardButton.c = GameState.viewportWidth - 26.0F;
+			leaderboardButton.d = 40.0F;
+			leaderboardButton.f = leaderboardButton.e = 24;
+			shopButton.c = GameState.viewportWidth - 58.0F;
+			shopButton.d = 40.0F;
+			shopButton.f = shopButton.e = 24;
+			playButton.c = (GameState.viewportWidth - 65.0F) * 0.5F;
+			playButton.d = 40.0F;
+			playButton.e = 65.0F;
+			playButton.f = 24.0F;
+			// This 16x48 area starts minigame mode, and the door sprite drawn above it blinks.
+			backButton.a(32.0F, 32.0F, 16.0F, 48.0F);
+			updateCamera();
+			GameState.assets.showMenu();
+			state = 5;
+			break;
+		case 2: {
+			updatePlayer(deltaTime);
+			scrollObstacles(deltaTime);
+			
+			// Se intercambia el fondo al salir de cada lado
+			float backgroundMinX = backgroundCamera.a.a - 640f - GameState.viewportWidth;
+			// Two 640-wide backgrounds leapfrog by 1280 once one is fully left of the view, so
+			// they always cover it.
+			if (backgrounds[0].position.d < backgroundMinX) {
+				backgrounds[0].position.d += 640f * 2;
+			}
+			if (backgrounds[1].position.d < backgroundMinX) {
+				backgrounds[1].position.d += 640f * 2;
+			}
+
+			// Se crea el escenario en la direccion del personaje y se recicla el anterior
+			if (playerCamera.a.a > groundSegments[1].posX + GameState.viewportWidth ) {
+				Cell temp = groundSegments[0];
+				groundSegments[0] = groundSegments[1];
+				groundSegments[1] = groundSegments[2];
+				groundSegments[2] = temp;
+				temp.posX = groundSegments[1].posX + 640f;
+
+				// Se elige el mapa, con mas variedad segun la distancia
+				Settings levels = spawner;
+				int distance = GameState.combo;
+				// The map count is read only when the bag is empty, so new maps show up after the
+				// current bag is used up; drawBoard sets its size to 0 to force a fresh fill.
+				if (levels.bag.b == 0) {
+					// Map variety grows with distance: 3 maps at the start, one more per 250 m,
+					// capped at the number of layers. At 600 m that is maps 0 to 4, each added
+					// twice for 10 entries.
+					int count = (int) (distance / levels.distanceStep) + levels.baseCount;
+					if (count > levels.maxCount) {
+						count = levels.maxCount;
+					}
+					for (int level = 0; level < count; level++) {
+						levels.bag.a(level);
+						levels.bag.a(level);
+					}
+					levels.bag.b();
+				}
+				temp.frame = levels.bag.a();
+				
+				// The loop runs backwards because removing by index moves later entries down.
+				for (int index = obstacles.b - 1; index >= 0; index--) {
+					PooledSprite obstacle = (PooledSprite) obstacles.a(index);
+					if (obstacle.cell == temp) {
+						obstacles.b(index);
+						recycleObstacle(obstacle);
+					}
+				}
+			
+				// Se acumula la probabilidad de aparicion, menor con la distancia
+				temp.variant = 0;
+				// Each recycled segment adds between 0.1 and 1 to the spawn chance: 1 at 0 m, 0.5
+				// at 500 m, 0.1 from 900 m on.
+				GameState.spawnChance += com.badlogic.gdx.math.d.a(1.0f - GameState.combo * 0.001f, 0.1f, 1f);
+				
+				// Se evalua si se debe generar algun obstaculo
+				if (temp.variant == 0 && GameState.spawnChance > com.badlogic.gdx.math.d.a()) {
+					temp.variant++;
+
+					PooledSprite obstacle = (PooledSprite) GameState.itemPool.b();
+					obstacles.a(obstacle);
+
+					// Se obtiene el tipo de obstaculo
+					if (weightBag.b == 0) {
+						// 17 weights added three times each give 51 entries, within the capacity
+						// of 64; type 5 is listed twice and the others three times, so the boost
+						// gets 6 entries and each minigame 9.
+						for (int weight: obstacleWeights) {
+							weightBag.a(weight);
+							weightBag.a(weight);
+							weightBag.a(weight);
+						}
+						weightBag.b();
+					}
+
+					/* Se actualiza el estado actual */
+					int type = obstacle.index = weightBag.a();
+					obstacle.cell = temp;
+					obstacle.time = 0;
+
+					// Se obtiene la animacion
+					switch (type) {
+					case 1:
+						obstacle.region = Assets.cageAnimation;
+						break;
+					case 2:
+						obstacle.region = Assets.lockAnimation;
+						break;
+					case 3:
+						obstacle.region = Assets.spikeAnimation;
+						break;
+					case 4:
+						obstacle.region = Assets.walkAnimation;
+						break;
+					case 5:
+						obstacle.region = Assets.idleAnimation;
+						break;
+					case 6:
+						obstacle.region = Assets.netAnimation;
+						break;
+					default:
+						break;
+					}
+
+					// Se busca la capa de monstruos del mapa
+					com.badlogic.gdx.d.d monsterLayer = null;
+					Iterator iter = temp.getTexture().a.a.iterator();
+					while (iter.hasNext()) {
+						com.badlogic.gdx.d.d mapLayer = (com.badlogic.gdx.d.d) iter.next();
+						if ("monster".equals(mapLayer.a)) {
+							monsterLayer = mapLayer;
+							break;
+						}
+					}
+
+					// Se selecciona al azar el punto de aparicion
+					com.badlogic.gdx.d.g spawnObjects = monsterLayer.d;
+					int spawnIndex = com.badlogic.gdx.math.d.a(0, spawnObjects.a.b - 1);
+					com.badlogic.gdx.d.a.d spawnPoint = (com.badlogic.gdx.d.a.d) spawnObjects.a.a(spawnIndex);
+
+					// Se coloca el obstaculo alineado a la malla
+					obstacle.position.e = temp.posY + spawnPoint.d.d;
+					float baseX = temp.posX + spawnPoint.d.c;
+					float random = com.badlogic.gdx.math.d.a();
+					// The spawn x is snapped to the 16-unit grid within the object's width: width
+					// 64 and a draw of 0.5 gives 32 units past baseX.
+					obstacle.position.d = (int) (spawnPoint.d.e * random / 16.0F) * 16.0F + baseX;
+				}
+			}
+
+			// Distance is one meter per 8 units past the start x of 48, so x 848 gives 100 m;
+			// drawBoard resets the player to 48 so a new run starts at 0.
+			GameState.combo = (int)((player.position.d - 48) * 0.125f);
+
+			// Se forma el area del personaje
+			j playerRectangle = (j) GameState.vector2Pool.b();
+			playerRectangle.c = player.position.d + player.hitbox.c;
+			playerRectangle.d = player.position.e + player.hitbox.d;
+			playerRectangle.e = player.hitbox.e;
+			playerRectangle.f = player.hitbox.f;
+			j tempRectangle = (j) GameState.vector2Pool.b();
+			tempRectangle.e = 640;
+			tempRectangle.f = 240;
+
+			// Se busca el mapa que contiene al personaje
+			com.badlogic.gdx.d.c collisionTexture = null;
+			for (Cell groundSegment : groundSegments) {
+				// Se forma el area del segmento
+				tempRectangle.c = groundSegment.posX;
+				tempRectangle.d = groundSegment.posY;
+
+				float left = playerRectangle.c;
+				float right = playerRectangle.e + left;
+				float bottom = playerRectangle.d;
+				float top = playerRectangle.f + bottom;
+
+				// Si el personaje esta completamente dentro
+				if (left > tempRectangle.c && left < tempRectangle.c + tempRectangle.e && right > tempRectangle.c
+						&& right < tempRectangle.c + tempRectangle.e && bottom > tempRectangle.d
+						&& bottom < tempRectangle.d + tempRectangle.f && top > tempRectangle.d
+						&& top < tempRectangle.d + tempRectangle.f) {
+					collisionTexture = groundSegment.getTexture();
+					break;
+				}
+			}
+			
+			/* Se evalua si colisiona con el terreno al caminar */
+			if (collisionTexture != null) {
+				// Se usa la posicion horizontal anterior del jugador
+				playerRectangle.c = player.target.d + player.hitbox.c;
+				final int rowMin = (int) ((playerRectangle.d - tempRectangle.d) / 16.0F);
+				final int rowMax = rowMin + 1;
+				final int colMin = (int) ((playerRectangle.c - tempRectangle.c) / 16.0F);
+				final int colMax = colMin + 1;
+
+				// Se evalua que se apoye en un bloque de terreno
+				boolean groundCollision = true;
+				j collisionRectangle = (j) GameState.vector2Pool.b();
+				collisionRectangle.e = 16.0F;
+				collisionRectangle.f = 16.0F;
+				com.badlogic.gdx.d.b.d grassLayer = (com.badlogic.gdx.d.b.d) collisionTexture.a.a.a(0);
+				mainLoop: for (int col = colMin; col <= colMax; col++)
+					for (int row = rowMax; row >= rowMin; row--) {
+						// No se evalua a un bloque vacio
+						if (grassLayer.a(col, row) == null) {
+							continue;
+						}
+
+						// Se forma el area del terreno y se evalua
+						collisionRectangle.c = tempRectangle.c + col * 16;
+						collisionRectangle.d = tempRectangle.d + row * 16;
+						// A block counts as floor only if the player's bottom was at or above its
+						// top on the previous step, so rising into a block from below never lands.
+						if (collisionRectangle.a(playerRectangle) && player.target.e + player.hitbox.d >= collisionRectangle.d + collisionRectangle.f) {
+							player.position.e = collisionRectangle.d + collisionRectangle.f + player.hitbox.d;
+							player.velocity.e = 0;
+
+							// Se aterriza del salto
+							if (player.state == 2) {
+								player.activate();
+							}
+
+							// No caiga
+							groundCollision = false;
+
+							// No se evaluan mas bloques
+							break mainLoop;
+						}
+					}
+				
+				// Se forma el area actual del jugador
+				playerRectangle.d = player.position.e + player.hitbox.d;
+				playerRectangle.c = player.position.d + player.hitbox.c;
+				final int colMin2 = (int) ((playerRectangle.c - tempRectangle.c) / 16.0F);
+				final int colMax2 = colMin2 + 1;
+				final int rowMin2 = (int) ((playerRectangle.d - tempRectangle.d) / 16.0F);
+				final int rowMax2 = rowMin2 + 1;
+
+				// Se evalua que se superponga a un bloque lateral de terreno
+				mainLoop: for (int col = colMin2; col <= colMax2; col++)
+					for (int row = rowMax2; row >= rowMin2; row--) {
+						// No se evalua a un bloque vacio
+						com.badlogic.gdx.d.b.e groundTile = grassLayer.a(col, row);
+						if (groundTile == null) {
+							continue;
+						}
+
+						// Se forma el area del terreno y se evalua
+						collisionRectangle.c = tempRectangle.c + col * 16;
+						collisionRectangle.d = tempRectangle.d + row * 16;
+						if (collisionRectangle.a(playerRectangle)) {
+							// Solo los bloques de suelo detienen al jugador
+							if (!"ground".equals(groundTile.a.b().a.a("type"))) {
+								continue;
+							}
+
+							// Se retrocede
+							if (player.target.d <= collisionRectangle.c) {
+								player.position.d = collisionRectangle.c - player.hitbox.e - player.hitbox.c;
+								player.velocity.d = 0;
+
+								// No se evaluan mas bloques
+								break mainLoop;
+							}
+						}
+					}
+
+				// Se cae al no tener suelo
+				if (groundCollision) {
+					player.state = 2;
+					player.hitbox.a(2, 0, 11, 13);
+				}
+				
+				// Se libera los rectangulos
+				GameState.vector2Pool.a(collisionRectangle);
+				GameState.vector2Pool.a(playerRectangle);
+				GameState.vector2Pool.a(tempRectangle);
+			}
+
+			// Obstacles are not checked while boosting.
+			if (!player.boosting) {
+				/* Se evalua si colisiona con algun obstaculo */
+				j playerBounds = (j) GameState.vector2Pool.b();
+				j spikeRectangle = (j) GameState.vector2Pool.b();
+				playerBounds.a(player.position.d + player.hitbox.c, player.position.e + player.hitbox.d, player.hitbox.e, player.hitbox.f);
+				for (PooledSprite obstacle : (Iterable<PooledSprite>) obstacles) {
+					spikeRectangle.c = obstacle.position.d + obstacle.bounds.c;
+					spikeRectangle.d = obstacle.position.e + obstacle.bounds.d;
+					spikeRectangle.e = obstacle.bounds.e;
+					spikeRectangle.f = obstacle.bounds.f;
+
+					if (spikeRectangle.a(playerBounds)) {
+						switch (obstacle.index) {
+						// Every minigame obstacle sets state 4, keeps the obstacle in
+						// pendingObstacle and clears GameState.score so that a() reads a fresh
+						// result on return.
+						case 1: {
+							state = 4;
+							pendingObstacle = obstacle;
+							GameState.score = 0;
+							ChaseScreen cageScreen = new ChaseScreen();
+							GameState.screenStack.screen = cageScreen;
+							cageScreen.startRound(GameState.combo);
+							break;
+						}
+						case 2: {
+							state = 4;
+							pendingObstacle = obstacle;
+							GameState.score = 0;
+							TitleScreen lockScreen = new TitleScreen();
+							GameState.screenStack.screen = lockScreen;
+							lockScreen.startRound(GameState.combo);
+							break;
+						}
+						case 3: {
+							state = 4;
+							pendingObstacle = obstacle;
+							GameState.score = 0;
+							JumpScreen spikeScreen = new JumpScreen();
+							GameState.screenStack.screen = spikeScreen;
+							spikeScreen.startRound(GameState.combo);
+							break;
+						}
+						case 4: {
+							state = 4;
+							pendingObstacle = obstacle;
+							GameState.score = 0;
+							BallScreen walkScreen = new BallScreen();
+							GameState.screenStack.screen = walkScreen;
+							walkScreen.startRound(GameState.combo);
+							break;
+						}
+						// The boost lasts 10 seconds and takes its obstacle off the track at once,
+						// without a minigame.
+						case 5:
+							countdown = 10f;
+							resetBall(obstacle);
+							player.boosting = true;
+							player.speed = 2048;
+							break;
+						case 6: {
+							state = 4;
+							pendingObstacle = obstacle;
+							GameState.score = 0;
+							ColumnScreen netScreen = new ColumnScreen();
+							GameState.screenStack.screen = netScreen;
+							netScreen.startRound(GameState.combo);
+							break;
+						}
+						default:
+							break;
+						}
+					}	
+				}
+				GameState.vector2Pool.a(playerBounds);
+				GameState.vector2Pool.a(spikeRectangle);
+			}
+			
+			if (player.boosting) {
+				// The reset happens on the step after countdown drops below zero, since the
+				// decrement comes after the check.
+				if (countdown < 0f) {
+					player.reset();
+				}
+				countdown -= deltaTime;
+			}
+
+			// Falling with the hitbox bottom below 0 ends the run.
+			if (player.position.e + player.hitbox.d < 0f) {
+				player.position.e = -16;
+				GameState.playSound(Assets.jumpSound);
+				
+				// Se termina la carrera
+				drawTimer();
+			}
+			
+			// Se regresa al menu
+			if (input.backPressed) {
+				drawBoard();
+				GameState.assets.showMenu();
+				GameState.assets.resetBoard();
+				state = 5;
+			}
+			break;
+		}
+		case 3:
+			elapsedTime += deltaTime;
+			updatePlayer(deltaTime);
+			scrollObstacles(deltaTime);
+			// Taps are ignored for the first second, while the result box is not drawn yet.
+			if (input.touched && elapsedTime > 1.0F) {
+				GameState.project(hudCamera, input, GameState.touchPoint);
+
+				// Se reinicia la carrera
+				if (restartButton.a(GameState.touchPoint.a, GameState.touchPoint.b)) {
+					drawBoard();
+					drawHud();
+				}
+
+				// Se comparte la distancia
+				if (shareButton.a(GameState.touchPoint.a, GameState.touchPoint.b)) {
+					shareScore("I ran " + GameState.combo + "m in #OnigiriEscape http://share.example/game", GameState.combo);
+				}
+				if (menuButton.a(GameState.touchPoint.a, GameState.touchPoint.b)) {
+					GameState.assets.showRunBoard(GameState.combo, getRank(GameState.combo));
+				}
+			}
+			
+			// Se regresa al menu
+			if (input.backPressed) {
+				drawBoard();
+				GameState.assets.showMenu();
+				GameState.assets.resetBoard();
+				state = 5;
+			}
+			break;
+		case 5:
+			updatePlayer(deltaTime);
+			scrollObstacles(deltaTime);
+			animTime += deltaTime;
+
+			// Se evalua el toque sobre el menu
+			if (input.touched) {
+				// Se obtiene la posicion del toque
+				GameState.project(hudCamera, input, GameState.touchPoint);
+				float touchX = GameState.touchPoint.a, touchY = GameState.touchPoint.b;
+
+				// Se valida si se apreto el boton de Empezar
+				if (playButton.a(touchX, touchY)) {
+					GameState.assets.startGame();
+					state = 6;
+				}
+
+				// Se abre la pantalla del menu
+				else if (soundButton.a(touchX, touchY)) {
+					GameState.screenStack.screen = new MenuScreen();
+				}
+
+				// Se valida si se apreto el boton de Mostrar Ayuda
+				else if (helpButton.a(touchX, touchY)) {
+					GameState.assets.openHelp();
+				}
+
+				// Se valida si se apreto el boton de mostrar Rankings
+				else if (leaderboardButton.a(touchX, touchY)) {
+					GameState.assets.openLeaderboard();
+				}
+				
+				else if (shopButton.a(touchX, touchY)) {
+					GameState.assets.openShop();
+				}
+
+				// Se empieza el modo de minijuegos
+				else if (backButton.a(touchX, touchY)) {
+					GameState.assets.closeOverlay();
+					GameState.assets.startGame();
+					GameState.stopSound(Assets.buttonSound);
+					GameState.playSound(Assets.pickupSound);
+					
+					// Se pone el parpadeo antes del primer minijuego
+					setupRetry();
+					state = 8;
+				}
+			}
+			
+			// Se sale del juego
+			if (input.backPressed) {
+				com.badlogic.gdx.g.a.d();
+				state = 7;
+			}
+			break;
+		case 6:
+			updatePlayer(deltaTime);
+			scrollObstacles(deltaTime);
+			if (input.touched) {
+				drawHud();
+			}
+			
+			// Se regresa al menu
+			if (input.backPressed) {
+				state = 5;
+			}
+			break;
+		case 8:
+			// The blink lasts 2 seconds and toggles every 0.1 seconds, about 20 times.
+			if (blinkTimer > 0) {
+				blinkTimer -= deltaTime;
+			
+				// Se alterna la visibilidad de la imagen
+				if (blinkTimer < blinkTarget - 0.1f) {
+					blinkTarget = blinkTimer;
+					blinkVisible = !blinkVisible;
+				}
+				break;
+			}
+			// The result, level and time are cleared before the first minigame of the mode.
+			GameState.score = 0;
+			GameState.level = 0;
+			score = 0;
+			state = 9;
+			setPlayMode(getObstacleType());
+			break;
+		case 10:
+			// Se regresa al menu
+			if (input.backPressed) {
+				GameState.assets.showMenu();
+				GameState.assets.resetBoard();
+				state = 5;
+				GameState.stopSound(Assets.pickupSound);
+				GameState.playSound(Assets.buttonSound);
+				break;
+			}
+			if (input.touched) {
+				GameState.project(hudCamera, input, GameState.touchPoint);
+
+				// Se regresa al menu
+				if (input.backPressed || shareButton.a(GameState.touchPoint.a, GameState.touchPoint.b)) {
+					GameState.assets.showMenu();
+					GameState.assets.resetBoard();
+					state = 5;
+					GameState.stopSound(Assets.pickupSound);
+					GameState.playSound(Assets.buttonSound);
+				}
+
+				// Se reinicia el modo o se comparte el tiempo
+				if (restartButton.a(GameState.touchPoint.a, GameState.touchPoint.b)) {
+					setupRetry();
+					state = 8;
+				}
+				if (menuButton.a(GameState.touchPoint.a, GameState.touchPoint.b)) {
+					shareScore("I survived " + score + "s in #OnigiriEscape http://share.example/game", score);
+				}
+			}
+			break;
+		default:
+			break;
+		}
+		// The flags are cleared every step so one touch or back press is handled only once.
+		input.touched = false;
+		input.backPressed = false;
+	}
+
+	@Override
+	public final void c() {
+		if (GameState.combo > 0) {
+			updateCamera();
+		}
+	}
+
+	@Override
+	public final void c(float deltaTime) {
+		int count = 1;
+
+		// Se limpia la pantalla
+		com.badlogic.gdx.g.g.glClearColor(0, 0, 0, 1);
+		// 16384 is GL_COLOR_BUFFER_BIT.
+		com.badlogic.gdx.g.g.glClear(16384);
+
+		// Se obtiene el graficador
+		y batch = GameState.batch;
+
+		switch (state) {
+		case 2:
+			player.interpolate(deltaTime);
+			updateCamera();
+			break;
+		case 3:
+			break;
+		case 5:
+			player.interpolate(deltaTime);
+			updateCamera();
+			break;
+		case 6:
+			player.interpolate(deltaTime);
+			updateCamera();
+			break;
+		case 8:
+			// Se dibuja el fondo con el aviso parpadeante
+			hudCamera.a();
+			batch.a(hudCamera.f);
+			batch.a();
+			drawBackground(batch);
+			if (blinkVisible) {
+				batch.a(Assets.readySprite, (GameState.viewportWidth - 100.0F) * 0.5F, (GameState.viewportHeight - 60.0F) * 0.5F);
+			}
+			batch.c();
+			return;
+		case 10: {
+			// Se ajusta el sistema de coordenadas
+			hudCamera.a();
+			batch.a(hudCamera.f);
+			batch.a();
+			
+			// Se dibuja el fondo
+			drawBackground(batch);
+
+			// Se imprime el cuadro y el aviso de nuevo record
+			float offsetX = menuOrigin.d;
+			float offsetY = menuOrigin.e;
+			batch.a(Assets.gateSprite, offsetX, offsetY);
+			if (newHighScore) {
+				batch.a(Assets.bushSprite, offsetX + 84, offsetY + 40);
+			}
+
+			// Se imprime el mejor tiempo
+			drawNumber(GameState.lives, batch, offsetX + 123, offsetY + 31);
+
+			// Se imprime el tiempo obtenido, centrado
+			int n = score;
+			// The digits are counted first so the time can be centered in the 160-wide box; 25
+			// gives 2 digits, and the last one is drawn 80 units into the box.
+			while (n > 9) {
+				// The compound assignment truncates back to int, so 25 becomes 2.
+				n *= 0.1f;
+				count++;
+			}
+			n = score;
+			float x = offsetX + (160 - count * 14) * 0.5f + (count-1) * 14;
+			float y = offsetY + 56;
+			while (n > 9) {
+				batch.a(Assets.smallDigits[n % 10], x, y);
+				n *= 0.1f;
+				x -= 14;
+			}
+			batch.a(Assets.smallDigits[n], x, y);
+			
+			batch.c();
+			return;
+		}
+		default:
+			return;
+		}
+
+		// Se actualiza la camara del personaje
+		playerCamera.a();
+		
+		// Se imprime el fondo
+		backgroundCamera.a.a = playerCamera.a.a * 0.5f;
+		backgroundCamera.a();
+		batch.a(backgroundCamera.f);
+		if (!batch.f) {
+			batch.d();
+			batch.f = true;
+		}
+		batch.a();
+		backgrounds[0].draw(batch, backgroundCamera);
+		backgrounds[1].draw(batch, backgroundCamera);
+		batch.c();
+		
+		// Se imprime el terreno
+		batch.a(playerCamera.f);
+		if (batch.f) {
+			batch.d();
+			batch.f = false;
+		}
+		batch.a();
+		for (Cell cell : groundSegments) {
+			TileRenderer.drawTiles(cell.posX, cell.posY, Assets.backgroundLayers[cell.frame], batch, playerCamera);
+		}
+		batch.c();
+
+		// Se imprimen los obstaculos
+		batch.a();
+		for (PooledSprite pooledSprite : (Iterable<PooledSprite>) obstacles) {
+			batch.a(pooledSprite.region.a(pooledSprite.time), pooledSprite.position.d, pooledSprite.position.e);
+		}
+
+		/* Se dibuja la animacion actual segun el estado del personaje */
+		{
+			// Se obtiene al personaje
+			Player character = player;
+
+			// Se elige la animacion segun el estado y el impulso
+			if (character.state == 1) {
+				if (!character.boosting) {
+					batch.a(Assets.birdAnimation.a(character.timer), character.renderPosition.d, character.renderPosition.e);
+				} else {
+					batch.a(Assets.snakeAnimation.a(character.timer), character.renderPosition.d, character.renderPosition.e);
+
+				}
+			} else if (character.state == 2)  {
+				if (!character.boosting) {
+					batch.a(Assets.fishAnimation.a(character.timer), character.renderPosition.d, character.renderPosition.e);
+				} else {
+					batch.a(Assets.snakeAnimation.a(character.timer), character.renderPosition.d, character.renderPosition.e);
+				}
+			} else if (character.state == 3) {
+				batch.a(Assets.bunnyAnimation.a(character.timer), character.position.d, character.position.e);
+			} else if (character.state == 4) {
+				batch.a(Assets.catAnimation.a(character.timer), character.position.d, character.position.e);
+			}
+		}
+		batch.c();
+
+		// Se dibuja el hud
+		hudCamera.a();
+		batch.a(hudCamera.f);
+		batch.a();
+		if (state != 5) {
+			NumberRenderer.drawNumber(GameState.combo, hudCamera.j - 16, hudCamera.k - 17, true, batch);
+			if (GameState.enemyCount > 0) {
+				NumberRenderer.drawNumber(GameState.enemyCount, 8, hudCamera.k - 17, false, batch);
+			}
+		}
+
+		// Se imprime la cuenta del impulso
+		if (state == 2 && player.boosting) {
+			final float x = GameState.viewportWidth * 0.5f;
+			final float y = GameState.viewportHeight - 32f;
+			// The boost count shows 10, then (int)countdown + 1, so 3.4 shows 4, down to 1, then 0
+			// once it runs out.
+			if (countdown > 9) {
+				GameState.batch.a(Assets.smallDigits[1], x - 7f, y);
+				GameState.batch.a(Assets.smallDigits[0], x + 7f, y);
+			} else if (countdown > 0) {
+				GameState.batch.a(Assets.smallDigits[(int)countdown+1], x + 7f, y);
+			} else {
+				GameState.batch.a(Assets.smallDigits[0], x + 7f, y);
+			}
+		}
+
+		if (state == 5) {
+			// Se dibuja el menu principal
+			batch.a(Assets.subtitleSprite, (GameState.viewportWidth - 142) * 0.5f, GameState.viewportHeight - 58);
+
+			// animTime wraps every second and the door shows during the first half of each.
+			if (animTime > 1) {
+				animTime--;
+			}
+			if (animTime < 0.5f) {
+				batch.a(Assets.doorSprite, backButton.c - 12, backButton.d + 20);
+			}
+			batch.a(Assets.hillSprite, playButton.c, playButton.d);
+			batch.a(Assets.leafSprite, leaderboardButton.c, leaderboardButton.d);
+			batch.a(Assets.rockSprite, helpButton.c, helpButton.d);
+			batch.a(Assets.flowerSprite, shopButton.c, shopButton.d);
+			batch.a(Assets.fenceSprite, soundButton.c, soundButton.d);
+		} else if (state == 6) {
+			// Se sobrepone el mensaje de inicio al juego
+			batch.a(Assets.sunSprite, (GameState.viewportWidth - 160f) * 0.5f, (GameState.viewportHeight - 80f) * 0.5f);
+		} else if (state == 3 && elapsedTime > 1.0f) {
+			// Se muestra el resultado
+			batch.a(Assets.cloudSprite, menuOrigin.d, menuOrigin.e);
+			batch.a(Assets.groundSprites[distanceLevel], menuOrigin.d + 24f, menuOrigin.e + 32f);
+			if (newRecord) {
+				batch.a(Assets.bushSprite, menuOrigin.d + 84f, menuOrigin.e + 40f);
+			}
+
+			// Se imprime la distancia y la mejor distancia
+			drawNumber(GameState.combo, batch, menuOrigin.d + 123f, menuOrigin.e + 53f);
+			drawNumber(GameState.enemyCount, batch,  menuOrigin.d + 123f, menuOrigin.e + 31f);
+		}
+
+		// Se finaliza el grafico
+		batch.c();
+	}
+
+	@Override
+	public final void d() {
+	}
+
+	/** Reinicia el personaje, el terreno y los obstaculos */
+	final void drawBoard() {
+		GameState.combo = 0;
+		elapsedTime = 0.0F;
+		newRecord = false;
+		distanceLevel = 0;
+		player.target.d = 48.0F;
+		player.renderPosition.d = 48.0F;
+		player.position.d = 48.0F;
+		player.target.e = 32.0F;
+		player.renderPosition.e = 32.0F;
+		player.position.e = 32.0F;
+		player.reset();
+		player.state = 3;
+		player.velocity.d = 0.0F;
+		player.velocity.e = 0.0F;
+		player.hitbox.a(2.0F, 0.0F, 11.0F, 13.0F);
+		// Segments start at 0, 640 and 1280 with maps 0, 1 and 1, and the backgrounds at -640 and
+		// 0.
+		groundSegments[0].frame = 0;
+		groundSegments[0].posX = 0.0F;
+		groundSegments[0].posY = 0.0F;
+		groundSegments[1].frame = 1;
+		groundSegments[1].posX = 640.0F;
+		groundSegments[1].posY = 0.0F;
+		groundSegments[2].frame = 1;
+		groundSegments[2].posX = 1280.0F;
+		groundSegments[2].posY = 0.0F;
+		backgrounds[0].position.d = -640.0F;
+		backgrounds[0].position.e = -8.0F;
+		backgrounds[0].layer = 0;
+		backgrounds[1].position.d = 0.0F;
+		backgrounds[1].position.e = -8.0F;
+		backgrounds[1].layer = 1;
+		spawner.bag.b = 0;
+		obstacles.c();
+	}
+}

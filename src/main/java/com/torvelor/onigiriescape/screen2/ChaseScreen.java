@@ -1,0 +1,267 @@
+package com.torvelor.onigiriescape.screen2;
+
+import com.badlogic.gdx.g;
+import com.badlogic.gdx.graphics.g2d.y;
+import com.badlogic.gdx.math.d;
+import com.badlogic.gdx.math.j;
+import com.torvelor.onigiriescape.Assets;
+import com.torvelor.onigiriescape.core.GameState;
+import com.torvelor.onigiriescape.core.InputHandler;
+
+/**
+ * Jump minigame: tap to rise and avoid three chasers moving left across a 128-unit board. phase 1
+ * lasts one update, 4 plays, 2 ends on timeout and 3 ends on a hit.
+ */
+public final class ChaseScreen extends BaseScreen {
+    private int phase, startRow;
+    private float timer, gravity, playerY, prevPlayerY, playerVelocity, animTime;
+    private boolean hit;
+    private InputHandler touch;
+
+    private Chaser[] chasers;
+
+    @Override
+    public void a() {
+        touch = new InputHandler();
+
+        g.d.a(touch);
+    }
+
+    public ChaseScreen() {
+        chasers = new Chaser[3];
+        for (int index = 0; index < 3; index += 1) {
+            this.chasers[index] = new Chaser();
+        }
+
+        phase = 1;
+        playerY = 0f;
+        prevPlayerY = 0f;
+        playerVelocity = 0f;
+    }
+
+    public void startRound(int round) {
+        phase = 1;
+        startRow = (int)(round / 500f);
+        startRow = d.b(startRow, 3);
+        animTime = 0f;
+        timeLeft = 10f;
+        timer = 0f;
+        hit = false;
+        // Snaps to the 16-unit grid: (int)(80 / 16) * 16 = 80.
+        playerY = ((int)(80f / 16f)) * 16f;
+        prevPlayerY = playerY;
+        playerVelocity = 0f;
+        // Used as the chasers' horizontal velocity, negative so they move left. startRow 2 gives
+        // −112 units per second.
+        gravity = -80f + (-16f * startRow);
+        for (int index = 0; index < 3; index += 1) {
+            chasers[index].y =
+                    (d.a(1, 7)) * 16f;
+            // Chasers start at x 128, 192 and 256, 64 apart. prevX matches x so the first frame
+            // does not interpolate from stale positions.
+            chasers[index].prevX = chasers[index].x = 128f + (16f * 4) * index;
+        }
+    }
+
+    @Override
+    public void b() {
+        g.d.a(null);
+
+        touch = null;
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void update(float delta) {
+        switch (phase) {
+            case 1:
+                // The first update only switches to play, so movement starts one update later.
+                // render draws phase 1 the same as 4.
+                phase = 4;
+
+                break;
+            case 4:
+                // Timeout is checked before hit. A collision found in one update is acted on
+                // (level, sound, phase 3) only in the next.
+                if (timeLeft < 0f) {
+                    timer = 1f;
+                    phase = 2;
+                } else if (hit) {
+                    GameState.level = (int)(10f - timeLeft);
+                    timer = 1f;
+                    phase = 3;
+                    GameState.playSound(Assets.hitSound);
+                } else {
+                    j playerBounds;
+                    j chaserBounds;
+
+                    if (touch.touched) {
+                        // A tap raises upward speed to at least 144 but never lowers a faster
+                        // rise, such as the 256 bounce.
+                        if (playerVelocity < 144f) {
+                            playerVelocity = 144f;
+                        }
+                    }
+                    touch.touched = false;
+
+                    hit = false;
+
+                    timeLeft -= delta;
+                    animTime += delta;
+
+                    prevPlayerY = playerY;
+
+                    // Velocity drops by a fixed 10 per update (160 × 0.0625); this step is not
+                    // scaled by delta.
+                    playerVelocity -= 160f * 0.0625f;
+                    playerY += playerVelocity * delta;
+                    // Hitting the floor bounces the player up at 256 with a sound. The ceiling at
+                    // 112 only stops the player.
+                    if (playerY < 0f) {
+                        playerY = 0f;
+                        playerVelocity = 256f;
+                        GameState.playSound(Assets.hitSound);
+                    }
+                    if (playerY > 112f) {
+                        playerY = 112f;
+                        playerVelocity = 0f;
+                    }
+
+                    playerBounds = (j) GameState.vector2Pool.b();
+                    chaserBounds =
+                            (j) GameState.vector2Pool.b();
+                    // The player box is 10×10, inset 3 units into the 16-unit sprite drawn at
+                    // board x 16, hence x 19. Chaser boxes use the same inset.
+                    playerBounds.c = 19f;
+                    playerBounds.d = playerY + 3f;
+                    playerBounds.f = 10f;
+                    playerBounds.e = 10f;
+
+                    chaserBounds.f = 10f;
+                    chaserBounds.e = 10f;
+
+                    for (Chaser chaser : chasers) {
+                        chaser.prevX = chaser.x;
+                        chaser.x += gravity * delta;
+
+                        chaserBounds.c = chaser.x + 3f;
+                        chaserBounds.d = chaser.y + 3f;
+
+                        if (chaserBounds.a(playerBounds)) {
+                            hit = true;
+                        }
+
+                        // Once fully off the left edge, the chaser re-enters at 176 on a new row.
+                        // prevX is reset so interpolation does not sweep across the board.
+                        if (chaser.x < -16f) {
+                            chaser.x = 176f;
+                            chaser.prevX = chaser.x;
+                            chaser.y =
+                                    (d.a(1, 7)) * 16f;
+                        }
+                    }
+                    GameState.vector2Pool.a(playerBounds);
+                    GameState.vector2Pool.a(chaserBounds);
+                }
+
+                break;
+            case 2:
+                timer -= delta;
+                animTime += delta;
+                if (timer < 0f) {
+                    GameState.score = 1;
+                    GameState.screenStack.pop(true);
+                }
+
+                break;
+            case 3:
+                timer -= delta;
+                animTime += delta;
+                if (timer < 0f) {
+                    GameState.score = 2;
+                    GameState.screenStack.pop(true);
+                }
+
+                break;
+        }
+    }
+
+    @Override
+    public void render(float delta) {
+        y batch;
+
+        batch = GameState.batch;
+
+        g.g.glClearColor(0f, 0f, 0f, 1f);
+        // GL_COLOR_BUFFER_BIT
+        g.g.glClear(16384);
+
+        camera.a();
+
+        final float startX =
+                viewport.c + 16f;
+        final float startY =
+                viewport.d + 16f;
+
+        drawBoard();
+
+        batch.a(camera.f);
+        drawHud();
+        batch.a();
+        drawTimer();
+
+        switch (phase) {
+            case 1:
+            case 4:
+                for (Chaser chaser : chasers) {
+                    // Only play draws interpolate between previous and current positions. The end
+                    // phases draw frozen positions.
+                    batch.a(Assets.chaserAnimation.a(animTime),
+                            GameState.lerp(chaser.prevX, chaser.x, delta) + startX,
+                            chaser.y + startY);
+                }
+                final float playerShift =
+                        GameState.lerp(prevPlayerY, playerY, delta);
+                batch.a(Assets.playerJumpAnimation.a(animTime), startX + 16f, playerShift + startY);
+
+                break;
+            case 2:
+                for (Chaser chaser : chasers) {
+                    batch.a(Assets.chaserAnimation.a(animTime), chaser.x + startX,
+                            chaser.y + startY);
+                }
+                batch.a(Assets.playerJumpAnimation.a(animTime), startX + 16f, playerY + startY);
+
+                break;
+            case 3:
+                for (Chaser chaser : chasers) {
+                  batch.a(Assets.chaserAnimation.a(animTime), chaser.x + startX,
+                          chaser.y + startY);
+                }
+                batch.a(Assets.playerHitAnimation.a(animTime), startX + 16f, playerY + startY);
+
+                break;
+        }
+        batch.a(Assets.groundTile, startX, startY);
+        batch.a(Assets.groundTile, startX + 16f, startY);
+        batch.c();
+
+        // end clipping to the board
+        com.badlogic.gdx.f.a.b.d.a();
+    }
+
+    @Override
+    public void d() {
+        // Breaks the runner's link back to this screen. update and render must not run afterwards,
+        // since chasers and touch are null.
+        bounds.screen = null;
+        bounds = null;
+
+        chasers = null;
+
+        touch = null;
+    }
+}

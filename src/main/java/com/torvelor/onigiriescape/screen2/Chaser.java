@@ -1,0 +1,8 @@
+package com.torvelor.onigiriescape.screen2;
+
+/**
+ * Board-local position. prevX is x before the last move and is used to interpolate drawing.
+ */
+final class Chaser {
+    public float x, y, prevX;
+}
