@@ -1,0 +1,9 @@
+// Plain stand-in for Play services' AppStateManager: the Api and scope a client is built with.
+package com.google.android.gms.appstate;
+
+import com.google.android.gms.common.api.Api;
+
+public final class AppStateManager {
+	public static final Api c = new Api();
+	public static final String b = "https://www.googleapis.com/auth/appstate";
+}
