@@ -3,7 +3,7 @@ package com.torvelor.onigiriescape;
 import com.badlogic.gdx.a.f;
 import com.badlogic.gdx.b.c;
 import com.badlogic.gdx.graphics.g2d.ag;
-import com.badlogic.gdx.graphics.g2d.e;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.z;
 
 /**
@@ -28,7 +28,7 @@ public final class Assets {
     public static ag treeSprite;
     public static ag[] groundSprites;
     public static ag sunSprite;
-    public static ag plantSprite;
+    public static ag titleBanner;
     public static ag hillSprite;
     public static ag rockSprite;
     public static ag flowerSprite;
@@ -39,15 +39,15 @@ public final class Assets {
     public static ag gateSprite;
     public static z atlas;
     public static ag doorSprite;
-    public static e titleFont;
-    public static e bodyFont;
+    public static BitmapFont titleFont;
+    public static BitmapFont bodyFont;
     public static c clickSound;
     public static c hitSound;
     public static c jumpSound;
     public static c musicTrack;
     public static com.badlogic.gdx.b.a_2 buttonSound;
     public static com.badlogic.gdx.b.a_2 pickupSound;
-    public static f stage;
+    public static f warehouse;
     public static com.badlogic.gdx.graphics.g2d.a_2 bunnyAnimation;
     public static com.badlogic.gdx.graphics.g2d.a_2 fishAnimation;
     public static com.badlogic.gdx.graphics.g2d.a_2 birdAnimation;

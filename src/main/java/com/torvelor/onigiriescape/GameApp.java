@@ -87,7 +87,7 @@ public final class GameApp implements com.badlogic.gdx.c_2 {
             stack.screens.c();
         }
         // Shared assets are released only after all screens are gone.
-        Assets.stage.b();
+        Assets.warehouse.b();
         Assets.titleFont.b();
         Assets.bodyFont.b();
     }

@@ -2,27 +2,27 @@ package com.torvelor.onigiriescape.core;
 
 import com.badlogic.gdx.graphics.g2d.y;
 import com.badlogic.gdx.graphics.i;
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.l;
 import com.badlogic.gdx.utils.av;
 import com.torvelor.onigiriescape.core.manager.ScreenStack;
 
 public final class GameState {
     public static y batch;
-    public static GameAssets assets;
+    public static GameServices assets;
     public static float viewportWidth;
     public static float viewportHeight;
     public static boolean soundEnabled = true;
     public static boolean musicEnabled = true;
     public static l touchPoint = new l();
-    public static av vector2Pool = new Vector2Pool();
+    public static Vector2Pool vector2Pool = new Vector2Pool();
     public static ScreenStack screenStack = new ScreenStack();
     public static int score = 0;
     public static int level = 0;
     public static int lives = 0;
     public static int combo = 0;
     public static int enemyCount = 0;
-    public static float elapsedTime = 0.0F;
+    public static float spawnChance = 0.0F;
     public static av itemPool = new ItemPool();
 
     /**
@@ -40,7 +40,7 @@ public final class GameState {
     }
 
     // Fixed height of 160 units, width following the screen's aspect ratio.
-    public static void updateViewport(int width, int height, j viewport) {
+    public static void updateViewport(int width, int height, Rectangle viewport) {
         viewport.f = 160.0F;
         // A 1920 by 1080 screen gives 1920 * 160 / 1080 ≈ 284.4. A height of 0 makes a float
         // division by zero, which gives infinity, or NaN when width is also 0.
@@ -51,7 +51,7 @@ public final class GameState {
         if (musicEnabled && !sound.d()) sound.a();
     }
 
-    public static void playMusic(com.badlogic.gdx.b.c music) {
+    public static void playSound(com.badlogic.gdx.b.c music) {
         if (soundEnabled) music.a();
     }
 

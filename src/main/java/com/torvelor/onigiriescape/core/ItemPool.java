@@ -1,7 +1,7 @@
 package com.torvelor.onigiriescape.core;
 
 import com.badlogic.gdx.utils.av;
-import com.torvelor.onigiriescape.item.PooledSprite;
+import com.torvelor.onigiriescape.entity.PooledSprite;
 
 final class ItemPool extends av {
     @Override

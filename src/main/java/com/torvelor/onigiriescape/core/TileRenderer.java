@@ -1,8 +1,8 @@
 package com.torvelor.onigiriescape.core;
 
 import com.badlogic.gdx.graphics.g2d.ag;
-import com.badlogic.gdx.graphics.g2d.y;
-import com.badlogic.gdx.graphics.i;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.j;
 import com.badlogic.gdx.utils.ai;
 
@@ -18,7 +18,7 @@ public final class TileRenderer {
     private static j viewRect = new j();
 
     // Draws the tiles of every visible tile layer that fall inside the camera's view.
-    public static void drawTiles(float originX, float originY, com.badlogic.gdx.d.b.a_2 layers, y batch, i camera) {
+    public static void drawTiles(float originX, float originY, com.badlogic.gdx.d.b.a_2 layers, SpriteBatch batch, OrthographicCamera camera) {
         float viewWidth = camera.j * camera.m;
         float viewHeight = camera.k * camera.m;
         // The view rectangle is centred on the camera, so its left and bottom edges sit half a

@@ -8,10 +8,10 @@ import com.torvelor.onigiriescape.core.TileRenderer;
 
 public final class Decoration {
   public Vector2 position = new Vector2();
-  public int kind = 0;
+  public int layer = 0;
 
   public final void draw(SpriteBatch batch, OrthographicCamera camera) {
-    // kind must be a valid index into Assets.foregroundLayers.
-    TileRenderer.drawTiles(position.x, position.y, Assets.foregroundLayers[kind], batch, camera);
+    // layer must be a valid index into Assets.foregroundLayers.
+    TileRenderer.drawTiles(position.d, position.e, Assets.foregroundLayers[layer], batch, camera);
   }
 }

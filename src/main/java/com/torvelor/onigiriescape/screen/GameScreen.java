@@ -11,11 +11,11 @@ import com.badlogic.gdx.utils.a_2;
 import com.badlogic.gdx.utils.m;
 import com.torvelor.onigiriescape.Assets;
 import com.torvelor.onigiriescape.ScoreStore;
-import com.torvelor.onigiriescape.b.Cell;
-import com.torvelor.onigiriescape.b.Decoration;
-import com.torvelor.onigiriescape.b.NumberRenderer;
-import com.torvelor.onigiriescape.b.PooledSprite;
-import com.torvelor.onigiriescape.b.Player;
+import com.torvelor.onigiriescape.entity.Cell;
+import com.torvelor.onigiriescape.entity.Decoration;
+import com.torvelor.onigiriescape.entity.NumberRenderer;
+import com.torvelor.onigiriescape.entity.PooledSprite;
+import com.torvelor.onigiriescape.entity.Player;
 import com.torvelor.onigiriescape.core.GameState;
 import com.torvelor.onigiriescape.core.InputHandler;
 import com.torvelor.onigiriescape.core.Settings;
@@ -24,12 +24,13 @@ import com.torvelor.onigiriescape.screen2.BallScreen;
 import com.torvelor.onigiriescape.screen2.ChaseScreen;
 import com.torvelor.onigiriescape.screen2.ColumnScreen;
 import com.torvelor.onigiriescape.screen2.JumpScreen;
+import com.torvelor.onigiriescape.screen2.ScreenLoop;
 import com.torvelor.onigiriescape.screen2.TitleScreen;
 
 import java.util.Iterator;
 
 /** Controla las acciones del juego */
-public final class GameScreen implements FixedTimestep.GameServices, r {
+public final class GameScreen implements ScreenLoop.GameServices, r {
 	/** Los tipos de obstaculo y su frecuencia de aparicion */
 	private static final int[] obstacleWeights = {5,5,1,1,1,2,2,2,3,3,3,4,4,4,6,6,6};
 
@@ -70,7 +71,7 @@ public final class GameScreen implements FixedTimestep.GameServices, r {
 	int state = 0;
 
 	/** El temporizador de pasos fijos */
-	private FixedTimestep.Timer timer = new FixedTimestep.Timer();
+	private ScreenLoop.Runner timer = new ScreenLoop.Runner();
 
 	/** La camara que sigue al personaje */
 	private i playerCamera;
@@ -122,7 +123,7 @@ public final class GameScreen implements FixedTimestep.GameServices, r {
 
 	/** Crea la pantalla y sus objetos */
 	public GameScreen() {
-		timer.listener = this;
+		timer.screen = this;
 		playerCamera = new i();
 		hudCamera = new i();
 		backgroundCamera = new i();
@@ -166,15 +167,15 @@ public final class GameScreen implements FixedTimestep.GameServices, r {
 		// Digits are drawn from the last one leftward 6 units apart, so posX is the position of
 		// the last digit; 123 puts 3 at posX and 1 at posX - 12. The number must be 0 or more.
 		for (; number > 9; number = (int) (number / 10.0F)) {
-			batch.a(Assets.tinyDigits[number % 10], posX, posY);
+			batch.a(Assets.treeSprites[number % 10], posX, posY);
 			posX -= 6.0F;
 		}
-		batch.a(Assets.tinyDigits[number], posX, posY);
+		batch.a(Assets.treeSprites[number], posX, posY);
 	}
 
 	/** Cubre la pantalla con el mosaico de fondo */
 	private static void drawBackground(y batch) {
-		ag tile = Assets.backgroundTile;
+		ag tile = Assets.rockLayerSprite;
 		float width = GameState.viewportWidth;
 		// One extra row and column cover the part tile at the edge; a 240-high view gives 16 rows.
 		int rows = (int) (GameState.viewportHeight / 16.0F) + 1;
@@ -208,7 +209,7 @@ public final class GameScreen implements FixedTimestep.GameServices, r {
 		// Se obtienen las medidas y se comparte
 		int maxY = (int)topRight.b, maxX = (int)topRight.a, minX = (int)bottomLeft.a, minY = (int)bottomLeft.b;
 		// Math.abs keeps width and height positive whichever way the projected axes point.
-		GameState.assets.showShareBox(string, distance, minX, minY, Math.abs(maxX - minX), Math.abs(maxY - minY));
+		GameState.assets.shareScreenshot(string, distance, minX, minY, Math.abs(maxX - minX), Math.abs(maxY - minY));
 	}
 
 	/** Abre el minijuego del tipo indicado sin limite de distancia */
@@ -216,32 +217,32 @@ public final class GameScreen implements FixedTimestep.GameServices, r {
 		switch (type) {
 		case 1: {
 			ChaseScreen cageScreen = new ChaseScreen();
-			GameState.screenStack.screen = cageScreen;
+			GameState.screenStack.nextScreen = cageScreen;
 			// 50000 is passed in place of the run distance that the collision code sends.
 			cageScreen.startRound(50000);
 			break;
 		}
 		case 2: {
 			TitleScreen lockScreen = new TitleScreen();
-			GameState.screenStack.screen = lockScreen;
+			GameState.screenStack.nextScreen = lockScreen;
 			lockScreen.startRound(50000);
 			break;
 		}
 		case 3: {
 			JumpScreen spikeScreen = new JumpScreen();
-			GameState.screenStack.screen = spikeScreen;
+			GameState.screenStack.nextScreen = spikeScreen;
 			spikeScreen.startRound(50000);
 			break;
 		}
 		case 4: {
 			BallScreen walkScreen = new BallScreen();
-			GameState.screenStack.screen = walkScreen;
+			GameState.screenStack.nextScreen = walkScreen;
 			walkScreen.startRound(50000);
 			break;
 		}
 		case 6: {
 			ColumnScreen netScreen = new ColumnScreen();
-			GameState.screenStack.screen = netScreen;
+			GameState.screenStack.nextScreen = netScreen;
 			netScreen.startRound(50000);
 			break;
 		}
@@ -267,7 +268,7 @@ public final class GameScreen implements FixedTimestep.GameServices, r {
 				player.velocity.e += 256.0F;
 				player.state = 2;
 				player.hitbox.a(2.0F, 0.0F, 11.0F, 13.0F);
-				GameState.playSound(Assets.leapSound);
+				GameState.playSound(Assets.clickSound);
 			}
 		}
 		player.timer += deltaTime;
@@ -316,7 +317,7 @@ public final class GameScreen implements FixedTimestep.GameServices, r {
 		// distanceLevel is the rank minus one, from 0 to 4, and indexes groundSprites; 500 m gives
 		// 1.
 		distanceLevel = distance >= 500 ? distance < 1500 ? 1 : distance < 3000 ? 2 : distance < 8000 ? 3 : 4 : 0;
-		GameState.assets.recordRun(GameState.combo, rank);
+		GameState.assets.showLeaderboard(GameState.combo, rank);
 		state = 3;
 	}
 
@@ -417,7 +418,7 @@ public final class GameScreen implements FixedTimestep.GameServices, r {
 	/** Avanza el temporizador de pasos fijos */
 	@Override
 	public final void a(float deltaTime) {
-		timer.update(deltaTime);
+		timer.step(deltaTime);
 	}
 
 	@Override
@@ -467,7 +468,7 @@ public final class GameScreen implements FixedTimestep.GameServices, r {
 
 	/** Actualiza cada objeto del juego */
 	@Override
-	public final void b(float deltaTime) {
+	public final void update(float deltaTime) {
 		switch (state) {
 		case 1:
 			// Se colocan los botones del menu principal
@@ -490,7 +491,7 @@ public final class GameScreen implements FixedTimestep.GameServices, r {
 			// This 16x48 area starts minigame mode, and the door sprite drawn above it blinks.
 			backButton.a(32.0F, 32.0F, 16.0F, 48.0F);
 			updateCamera();
-			GameState.assets.showMenu();
+			GameState.assets.showBanner();
 			state = 5;
 			break;
 		case 2: {
@@ -778,7 +779,7 @@ public final class GameScreen implements FixedTimestep.GameServices, r {
 							pendingObstacle = obstacle;
 							GameState.score = 0;
 							ChaseScreen cageScreen = new ChaseScreen();
-							GameState.screenStack.screen = cageScreen;
+							GameState.screenStack.nextScreen = cageScreen;
 							cageScreen.startRound(GameState.combo);
 							break;
 						}
@@ -787,7 +788,7 @@ public final class GameScreen implements FixedTimestep.GameServices, r {
 							pendingObstacle = obstacle;
 							GameState.score = 0;
 							TitleScreen lockScreen = new TitleScreen();
-							GameState.screenStack.screen = lockScreen;
+							GameState.screenStack.nextScreen = lockScreen;
 							lockScreen.startRound(GameState.combo);
 							break;
 						}
@@ -796,7 +797,7 @@ public final class GameScreen implements FixedTimestep.GameServices, r {
 							pendingObstacle = obstacle;
 							GameState.score = 0;
 							JumpScreen spikeScreen = new JumpScreen();
-							GameState.screenStack.screen = spikeScreen;
+							GameState.screenStack.nextScreen = spikeScreen;
 							spikeScreen.startRound(GameState.combo);
 							break;
 						}
@@ -805,7 +806,7 @@ public final class GameScreen implements FixedTimestep.GameServices, r {
 							pendingObstacle = obstacle;
 							GameState.score = 0;
 							BallScreen walkScreen = new BallScreen();
-							GameState.screenStack.screen = walkScreen;
+							GameState.screenStack.nextScreen = walkScreen;
 							walkScreen.startRound(GameState.combo);
 							break;
 						}
@@ -822,7 +823,7 @@ public final class GameScreen implements FixedTimestep.GameServices, r {
 							pendingObstacle = obstacle;
 							GameState.score = 0;
 							ColumnScreen netScreen = new ColumnScreen();
-							GameState.screenStack.screen = netScreen;
+							GameState.screenStack.nextScreen = netScreen;
 							netScreen.startRound(GameState.combo);
 							break;
 						}
@@ -856,8 +857,8 @@ public final class GameScreen implements FixedTimestep.GameServices, r {
 			// Se regresa al menu
 			if (input.backPressed) {
 				drawBoard();
-				GameState.assets.showMenu();
-				GameState.assets.resetBoard();
+				GameState.assets.showBanner();
+				GameState.assets.showInterstitial();
 				state = 5;
 			}
 			break;
@@ -881,15 +882,15 @@ public final class GameScreen implements FixedTimestep.GameServices, r {
 					shareScore("I ran " + GameState.combo + "m in #OnigiriEscape http://share.example/game", GameState.combo);
 				}
 				if (menuButton.a(GameState.touchPoint.a, GameState.touchPoint.b)) {
-					GameState.assets.showRunBoard(GameState.combo, getRank(GameState.combo));
+					GameState.assets.submitScoreAndUnlock(GameState.combo, getRank(GameState.combo));
 				}
 			}
 			
 			// Se regresa al menu
 			if (input.backPressed) {
 				drawBoard();
-				GameState.assets.showMenu();
-				GameState.assets.resetBoard();
+				GameState.assets.showBanner();
+				GameState.assets.showInterstitial();
 				state = 5;
 			}
 			break;
@@ -906,33 +907,33 @@ public final class GameScreen implements FixedTimestep.GameServices, r {
 
 				// Se valida si se apreto el boton de Empezar
 				if (playButton.a(touchX, touchY)) {
-					GameState.assets.startGame();
+					GameState.assets.hideBanner();
 					state = 6;
 				}
 
 				// Se abre la pantalla del menu
 				else if (soundButton.a(touchX, touchY)) {
-					GameState.screenStack.screen = new MenuScreen();
+					GameState.screenStack.nextScreen = new MenuScreen();
 				}
 
 				// Se valida si se apreto el boton de Mostrar Ayuda
 				else if (helpButton.a(touchX, touchY)) {
-					GameState.assets.openHelp();
+					GameState.assets.rateApp();
 				}
 
 				// Se valida si se apreto el boton de mostrar Rankings
 				else if (leaderboardButton.a(touchX, touchY)) {
-					GameState.assets.openLeaderboard();
+					GameState.assets.showAchievements();
 				}
 				
 				else if (shopButton.a(touchX, touchY)) {
-					GameState.assets.openShop();
+					GameState.assets.showLeaderboards();
 				}
 
 				// Se empieza el modo de minijuegos
 				else if (backButton.a(touchX, touchY)) {
-					GameState.assets.closeOverlay();
-					GameState.assets.startGame();
+					GameState.assets.unlockAchievement();
+					GameState.assets.hideBanner();
 					GameState.stopSound(Assets.buttonSound);
 					GameState.playSound(Assets.pickupSound);
 					
@@ -982,8 +983,8 @@ public final class GameScreen implements FixedTimestep.GameServices, r {
 		case 10:
 			// Se regresa al menu
 			if (input.backPressed) {
-				GameState.assets.showMenu();
-				GameState.assets.resetBoard();
+				GameState.assets.showBanner();
+				GameState.assets.showInterstitial();
 				state = 5;
 				GameState.stopSound(Assets.pickupSound);
 				GameState.playSound(Assets.buttonSound);
@@ -994,8 +995,8 @@ public final class GameScreen implements FixedTimestep.GameServices, r {
 
 				// Se regresa al menu
 				if (input.backPressed || shareButton.a(GameState.touchPoint.a, GameState.touchPoint.b)) {
-					GameState.assets.showMenu();
-					GameState.assets.resetBoard();
+					GameState.assets.showBanner();
+					GameState.assets.showInterstitial();
 					state = 5;
 					GameState.stopSound(Assets.pickupSound);
 					GameState.playSound(Assets.buttonSound);
@@ -1027,7 +1028,7 @@ public final class GameScreen implements FixedTimestep.GameServices, r {
 	}
 
 	@Override
-	public final void c(float deltaTime) {
+	public final void render(float deltaTime) {
 		int count = 1;
 
 		// Se limpia la pantalla
@@ -1060,7 +1061,7 @@ public final class GameScreen implements FixedTimestep.GameServices, r {
 			batch.a();
 			drawBackground(batch);
 			if (blinkVisible) {
-				batch.a(Assets.readySprite, (GameState.viewportWidth - 100.0F) * 0.5F, (GameState.viewportHeight - 60.0F) * 0.5F);
+				batch.a(Assets.signSprite, (GameState.viewportWidth - 100.0F) * 0.5F, (GameState.viewportHeight - 60.0F) * 0.5F);
 			}
 			batch.c();
 			return;
@@ -1097,11 +1098,11 @@ public final class GameScreen implements FixedTimestep.GameServices, r {
 			float x = offsetX + (160 - count * 14) * 0.5f + (count-1) * 14;
 			float y = offsetY + 56;
 			while (n > 9) {
-				batch.a(Assets.smallDigits[n % 10], x, y);
+				batch.a(Assets.bushSprites[n % 10], x, y);
 				n *= 0.1f;
 				x -= 14;
 			}
-			batch.a(Assets.smallDigits[n], x, y);
+			batch.a(Assets.bushSprites[n], x, y);
 			
 			batch.c();
 			return;
@@ -1189,18 +1190,18 @@ public final class GameScreen implements FixedTimestep.GameServices, r {
 			// The boost count shows 10, then (int)countdown + 1, so 3.4 shows 4, down to 1, then 0
 			// once it runs out.
 			if (countdown > 9) {
-				GameState.batch.a(Assets.smallDigits[1], x - 7f, y);
-				GameState.batch.a(Assets.smallDigits[0], x + 7f, y);
+				GameState.batch.a(Assets.bushSprites[1], x - 7f, y);
+				GameState.batch.a(Assets.bushSprites[0], x + 7f, y);
 			} else if (countdown > 0) {
-				GameState.batch.a(Assets.smallDigits[(int)countdown+1], x + 7f, y);
+				GameState.batch.a(Assets.bushSprites[(int)countdown+1], x + 7f, y);
 			} else {
-				GameState.batch.a(Assets.smallDigits[0], x + 7f, y);
+				GameState.batch.a(Assets.bushSprites[0], x + 7f, y);
 			}
 		}
 
 		if (state == 5) {
 			// Se dibuja el menu principal
-			batch.a(Assets.subtitleSprite, (GameState.viewportWidth - 142) * 0.5f, GameState.viewportHeight - 58);
+			batch.a(Assets.titleBanner, (GameState.viewportWidth - 142) * 0.5f, GameState.viewportHeight - 58);
 
 			// animTime wraps every second and the door shows during the first half of each.
 			if (animTime > 1) {

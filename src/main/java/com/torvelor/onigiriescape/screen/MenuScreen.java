@@ -50,7 +50,7 @@ public final class MenuScreen implements Screen {
     soundButton = GameState.vector2Pool.b();
     musicButton = GameState.vector2Pool.b();
     input = new InputHandler();
-    signedIn = GameState.assets.a();
+    signedIn = GameState.assets.isResumed();
   }
 
   // override method
@@ -75,12 +75,12 @@ public final class MenuScreen implements Screen {
       camera.unproject(GameState.touchPoint);
 
       // check if the x, y coordinate is in the zone that can press the button
-      x = GameState.touchPoint.x;
-      y = GameState.touchPoint.y;
+      x = GameState.touchPoint.a;
+      y = GameState.touchPoint.b;
 
       // Only the first matching region reacts to a touch, and the back button is checked first.
       if (backButton.contains(x, y)) {
-        GameState.screenStack.a(true);
+        GameState.screenStack.pop(true);
       } else if (settingsTab.contains(x, y)) {
         tab = 1;
       } else if (creditTab.contains(x, y)) {
@@ -114,9 +114,9 @@ public final class MenuScreen implements Screen {
           // toggle in both states.
           if (signInButton.contains(x, y)) {
             if (signedIn) {
-              GameState.assets.b();
+              GameState.assets.signOut();
             } else {
-              GameState.assets.c();
+              GameState.assets.signIn();
             }
 
             // Flipped regardless of what the calls above do.
@@ -139,7 +139,7 @@ public final class MenuScreen implements Screen {
 
     // set view & matrices
     camera.update();
-    batch.setProjectionMatrix(camera.combined);
+    batch.setProjectionMatrix(camera.f);
 
     // draw objects
     batch.begin();
@@ -148,29 +148,29 @@ public final class MenuScreen implements Screen {
     switch (tab) {
       case 1: // settings screen
         // add heading labels
-        heading.draw(batch, "SETTINGS", 2f, settingsTab.y + 16f);
+        heading.draw(batch, "SETTINGS", 2f, settingsTab.d + 16f);
 
         // add body labels
-        body.draw(batch, "CREDIT", 2f, creditTab.y + 16f);
-        body.draw(batch, "GOOGLE", 2f, googleTab.y + 16f);
+        body.draw(batch, "CREDIT", 2f, creditTab.d + 16f);
+        body.draw(batch, "GOOGLE", 2f, googleTab.d + 16f);
 
         if (GameState.soundEnabled) {
-          body.draw(batch, "SOUND ON", soundButton.x, soundButton.y + 16f);
+          body.draw(batch, "SOUND ON", soundButton.c, soundButton.d + 16f);
         } else {
-          body.draw(batch, "SOUND OFF", soundButton.x, soundButton.y + 16f);
+          body.draw(batch, "SOUND OFF", soundButton.c, soundButton.d + 16f);
         }
 
         if (GameState.musicEnabled) {
-          body.draw(batch, "MUSIC ON", musicButton.x, musicButton.y + 16f);
+          body.draw(batch, "MUSIC ON", musicButton.c, musicButton.d + 16f);
         } else {
-          body.draw(batch, "MUSIC OFF", musicButton.x, musicButton.y + 16f);
+          body.draw(batch, "MUSIC OFF", musicButton.c, musicButton.d + 16f);
         }
         break;
       case 2: // credit screen
         // add heading labels
-        body.draw(batch, "SETTINGS", 2f, settingsTab.y + 16f);
-        heading.draw(batch, "CREDIT", 2f, creditTab.y + 16f);
-        body.draw(batch, "GOOGLE", 2f, googleTab.y + 16f);
+        body.draw(batch, "SETTINGS", 2f, settingsTab.d + 16f);
+        heading.draw(batch, "CREDIT", 2f, creditTab.d + 16f);
+        body.draw(batch, "GOOGLE", 2f, googleTab.d + 16f);
 
         // add body labels
         body.draw(batch, "CREATED BY", 72f, GameState.viewportHeight - 32f);
@@ -182,18 +182,18 @@ public final class MenuScreen implements Screen {
         break;
       case 3: // google screen
         // add heading labels
-        body.draw(batch, "SETTINGS", 2f, settingsTab.y + 16f);
-        body.draw(batch, "CREDIT", 2f, creditTab.y + 16f);
-        heading.draw(batch, "GOOGLE", 2f, googleTab.y + 16f);
+        body.draw(batch, "SETTINGS", 2f, settingsTab.d + 16f);
+        body.draw(batch, "CREDIT", 2f, creditTab.d + 16f);
+        heading.draw(batch, "GOOGLE", 2f, googleTab.d + 16f);
 
         if (signedIn) {
           // add body labels
-          body.draw(batch, "STATUS ONLINE", soundButton.x, soundButton.y + 16f);
-          body.draw(batch, "SIGN OUT", musicButton.x, musicButton.y + 16f);
+          body.draw(batch, "STATUS ONLINE", soundButton.c, soundButton.d + 16f);
+          body.draw(batch, "SIGN OUT", musicButton.c, musicButton.d + 16f);
         } else {
           // add body labels
-          body.draw(batch, "STATUS OFFLINE", soundButton.x, soundButton.y + 16f);
-          body.draw(batch, "SIGN IN", signInButton.x, signInButton.y + 16f);
+          body.draw(batch, "STATUS OFFLINE", soundButton.c, soundButton.d + 16f);
+          body.draw(batch, "SIGN IN", signInButton.c, signInButton.d + 16f);
         }
         break;
     }
@@ -205,7 +205,7 @@ public final class MenuScreen implements Screen {
     // Handled after batch.end(), so the frame is fully drawn before leaving the screen.
     if (input.backPressed) {
       input.backPressed = false;
-      GameState.screenStack.a(true);
+      GameState.screenStack.pop(true);
     }
   }
 
@@ -214,18 +214,18 @@ public final class MenuScreen implements Screen {
     // compute the viewport, then set camera to it
     Rectangle viewport = GameState.vector2Pool.b();
     GameState.updateViewport(width, height, viewport);
-    GameState.viewportWidth = viewport.width;
-    GameState.viewportHeight = viewport.height;
-    camera.setToOrtho(false, viewport.width, viewport.height);
-    camera.position.set(viewport.width * 0.5f, viewport.height * 0.5f, 0f);
+    GameState.viewportWidth = viewport.e;
+    GameState.viewportHeight = viewport.f;
+    camera.setToOrtho(false, viewport.e, viewport.f);
+    camera.a.set(viewport.e * 0.5f, viewport.f * 0.5f, 0f);
     camera.update();
     GameState.vector2Pool.a(viewport);
 
     // place bounds for back button and settings tab
-    backButton.x = 2f;
+    backButton.c = 2f;
     // Rows are measured from the top edge, 32 apart: height-48, -80 and -112.
-    backButton.y = GameState.viewportHeight - 18f;
-    backButton.width = backButton.height = 16f;
+    backButton.d = GameState.viewportHeight - 18f;
+    backButton.e = backButton.f = 16f;
     settingsTab.set(0f, GameState.viewportHeight - 48f,
             64f, 16f);
     creditTab.set(0f, GameState.viewportHeight - 80f,
@@ -239,10 +239,10 @@ public final class MenuScreen implements Screen {
     musicButton.set(72f, GameState.viewportHeight - 80f,
             64f, 16f);
     // The sign-in bounds copy the music button's, so the two overlap on purpose.
-    signInButton.x = musicButton.x;
-    signInButton.y = musicButton.y;
-    signInButton.width = musicButton.width;
-    signInButton.height = musicButton.height;
+    signInButton.c = musicButton.c;
+    signInButton.d = musicButton.d;
+    signInButton.e = musicButton.e;
+    signInButton.f = musicButton.f;
   }
 
   @Override

@@ -391,14 +391,14 @@ public final class SplashScreen implements Screen {
         // Runs for a single frame: the state moves to 5 at once, so the game screen is built only
         // once.
         case 4: {
-            GameState.screenStack.a(true);
+            GameState.screenStack.pop(true);
             //create the game screen and make it current
             GameScreen game;
             game = new GameScreen();
-            GameState.screenStack.b = game;
+            GameState.screenStack.nextScreen = game;
             
             game.drawBoard();
-            game.state2 = 1;
+            game.state = 1;
             m_loadState = 5;
         }
         break;

@@ -315,7 +315,7 @@ public final class BallScreen extends BaseScreen {
         for (Ball ball : (Iterable<Ball>) balls) {
             ag frame;
 
-            frame = Assets.ballAnimation.a(elapsed);
+            frame = Assets.jumpAnimation.a(elapsed);
             // Sprites are drawn 8 units down and left of the ball centre, and the player at 72 =
             // 80 − 8. Both are therefore centred on their logical position.
             batch.a(frame, viewport.c + ball.x - 8f,
@@ -323,10 +323,10 @@ public final class BallScreen extends BaseScreen {
         }
 
         if (state == 3) {
-            batch.a(Assets.playerHitAnimation.a(elapsed), viewport.c + 72f,
+            batch.a(Assets.catAnimation.a(elapsed), viewport.c + 72f,
                     viewport.d + 72f);
         } else {
-            batch.a(Assets.playerAnimation.a(elapsed), viewport.c + 72f,
+            batch.a(Assets.bunnyAnimation.a(elapsed), viewport.c + 72f,
                     viewport.d + 72f);
         }
         batch.c();

@@ -73,7 +73,7 @@ public abstract class BaseScreen implements ScreenLoop.GameServices, r {
 
         batch.a(camera.f);
         batch.a();
-        TileRenderer.drawTiles(scrollX, 0f, Assets.backgroundTiles, batch, camera);
+        TileRenderer.drawTiles(scrollX, 0f, Assets.backgroundLayer, batch, camera);
         batch.c();
     }
 
@@ -90,18 +90,18 @@ public abstract class BaseScreen implements ScreenLoop.GameServices, r {
     protected final void drawTimer() {
         // above nine seconds the "1" is drawn here and the "0" below
         if (timeLeft > 9f) {
-            GameState.batch.a(Assets.timerDigits[1], boardBounds.c + 50f,
+            GameState.batch.a(Assets.bushSprites[1], boardBounds.c + 50f,
                     boardBounds.d + 104f);
         } else if (timeLeft > 0f) {
             // The index is 1 + whole seconds, e.g. timeLeft 4.3 picks timerDigits[5].
-            GameState.batch.a(Assets.timerDigits[1 + (int)timeLeft],
+            GameState.batch.a(Assets.bushSprites[1 + (int)timeLeft],
                     boardBounds.c + 8f * 8f,
                     boardBounds.d + 104f);
             // Returning skips the index-0 draw, which runs only in the two-digit case and at zero
             // or below.
             return;
         }
-        GameState.batch.a(Assets.timerDigits[0], boardBounds.c + 8f * 8f,
+        GameState.batch.a(Assets.bushSprites[0], boardBounds.c + 8f * 8f,
                 boardBounds.d + 104f);
     }
 }

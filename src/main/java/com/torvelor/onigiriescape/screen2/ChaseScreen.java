@@ -219,34 +219,34 @@ public final class ChaseScreen extends BaseScreen {
                 for (Chaser chaser : chasers) {
                     // Only play draws interpolate between previous and current positions. The end
                     // phases draw frozen positions.
-                    batch.a(Assets.chaserAnimation.a(animTime),
+                    batch.a(Assets.cageAnimation.a(animTime),
                             GameState.lerp(chaser.prevX, chaser.x, delta) + startX,
                             chaser.y + startY);
                 }
                 final float playerShift =
                         GameState.lerp(prevPlayerY, playerY, delta);
-                batch.a(Assets.playerJumpAnimation.a(animTime), startX + 16f, playerShift + startY);
+                batch.a(Assets.dogAnimation.a(animTime), startX + 16f, playerShift + startY);
 
                 break;
             case 2:
                 for (Chaser chaser : chasers) {
-                    batch.a(Assets.chaserAnimation.a(animTime), chaser.x + startX,
+                    batch.a(Assets.cageAnimation.a(animTime), chaser.x + startX,
                             chaser.y + startY);
                 }
-                batch.a(Assets.playerJumpAnimation.a(animTime), startX + 16f, playerY + startY);
+                batch.a(Assets.dogAnimation.a(animTime), startX + 16f, playerY + startY);
 
                 break;
             case 3:
                 for (Chaser chaser : chasers) {
-                  batch.a(Assets.chaserAnimation.a(animTime), chaser.x + startX,
+                  batch.a(Assets.cageAnimation.a(animTime), chaser.x + startX,
                           chaser.y + startY);
                 }
-                batch.a(Assets.playerHitAnimation.a(animTime), startX + 16f, playerY + startY);
+                batch.a(Assets.catAnimation.a(animTime), startX + 16f, playerY + startY);
 
                 break;
         }
-        batch.a(Assets.groundTile, startX, startY);
-        batch.a(Assets.groundTile, startX + 16f, startY);
+        batch.a(Assets.keySprite, startX, startY);
+        batch.a(Assets.keySprite, startX + 16f, startY);
         batch.c();
 
         // end clipping to the board

@@ -71,7 +71,7 @@ public final class ColumnScreen extends BaseScreen {
 	}
 	
 	@Override
-	public void enter() {
+	public void a() {
 		// now register myself to watch the touch/mouse clicks
 		touch = new InputHandler();
 		Gdx.d.a(touch);
@@ -80,7 +80,7 @@ public final class ColumnScreen extends BaseScreen {
 	/**
 	 * Examples: a value of 0 gives 2 traps, 1000 gives 4, and 1500 or more is held at 5.
 	 */
-	public void reset(int type) {
+	public void startRound(int type) {
 		// two traps at first, one more every 500, at most five
 		visibleColumns = ((int)(type / 500f)) + 2;
 		if(visibleColumns > 5)
@@ -110,7 +110,7 @@ public final class ColumnScreen extends BaseScreen {
 	}
 
 	@Override
-	public void exit() {
+	public void b() {
 		Gdx.d.a(null);
 		touch = null;
 	}
@@ -130,7 +130,7 @@ public final class ColumnScreen extends BaseScreen {
 	
 				if(timeLeft2 < 0.0f) {
 					GameState.score = 1;
-					GameState.game.endMinigame(false);
+					GameState.screenStack.pop(false);
 				}
 				
 				break;
@@ -141,7 +141,7 @@ public final class ColumnScreen extends BaseScreen {
 				
 				if(timeLeft2 < 0.0f) {
 					GameState.score = 2;
-					GameState.game.endMinigame(false);
+					GameState.screenStack.pop(false);
 				}
 				
 				break;
@@ -315,7 +315,7 @@ public final class ColumnScreen extends BaseScreen {
 	}
 
 	@Override
-	public void resume() {
+	public void c() {
 	}
 
 	@Override
@@ -359,7 +359,7 @@ public final class ColumnScreen extends BaseScreen {
 	}
 
 	@Override
-	public void dispose() {
+	public void d() {
 		available.b = 0;
 		available = null;
 		columns = null;

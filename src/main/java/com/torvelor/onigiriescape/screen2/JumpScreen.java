@@ -46,13 +46,13 @@ public final class JumpScreen extends BaseScreen {
 	private boolean hit; // was the player hit by an obstacle?
 	
 	@Override
-	public void enter() {
+	public void a() {
 		// now register myself to watch the touch/mouse clicks
 	    touch = new InputHandler();
 		Gdx.d.a(touch);
 	}
 
-	public void reset(int type) {
+	public void startRound(int type) {
 		// faster obstacles the higher the value
 		level2 = (int)(type / 500f);
 		if(level2 > 4)
@@ -79,7 +79,7 @@ public final class JumpScreen extends BaseScreen {
 	}
 
 	@Override
-	public void exit() {
+	public void b() {
 		touch = null;
 		Gdx.d.a(null);
 	}
@@ -99,7 +99,7 @@ public final class JumpScreen extends BaseScreen {
 	
 				if(phaseTimer < 0f) {
 					GameState.score = 1;
-					GameState.game.endMinigame(false);
+					GameState.screenStack.pop(false);
 				}
 				
 				break;
@@ -111,7 +111,7 @@ public final class JumpScreen extends BaseScreen {
 	
 				if(phaseTimer < 0f) {
 					GameState.score = 2;
-					GameState.game.endMinigame(false);
+					GameState.screenStack.pop(false);
 				}
 			
 				break;
@@ -235,7 +235,7 @@ public final class JumpScreen extends BaseScreen {
 		}
 
 	@Override
-	public void resume() {
+	public void c() {
 	}
 
 	@Override
@@ -271,7 +271,7 @@ public final class JumpScreen extends BaseScreen {
 			for(int n = 0; n < obstacles.b; n++) {
 				Obstacle aobs = (Obstacle)obstacles.a(n);
 				
-				batch.a(Assets.logoSprite, viewport.c + 16f + GameState.interpolate(aobs.previousX, aobs.x, s), viewport.d + 32f);
+				batch.a(Assets.logoSprite, viewport.c + 16f + GameState.lerp(aobs.previousX, aobs.x, s), viewport.d + 32f);
 			}
 
 		} else {
@@ -294,7 +294,7 @@ public final class JumpScreen extends BaseScreen {
 
 			// still alive
 			case 4:
-				float y3 = viewport.d + 16f + GameState.interpolate(previousJumpOffset, jumpOffset, s);
+				float y3 = viewport.d + 16f + GameState.lerp(previousJumpOffset, jumpOffset, s);
 
 				if(jumping)
 					batch.a(Assets.fishAnimation.a(elapsed), viewport.c + 16f, y3);
@@ -309,8 +309,8 @@ public final class JumpScreen extends BaseScreen {
 	}
 
 	@Override
-	public void dispose() {
-		bounds.a = null;
+	public void d() {
+		bounds.screen = null;
 		bounds = null;
 		touch = null;
 		if(obstacles != null)

@@ -39,12 +39,12 @@ public final class TitleScreen extends BaseScreen {
 	private InputHandler touch;
 	
 	@Override
-	public void enter() {
+	public void a() {
 		touch = new InputHandler();
 		Gdx.d.a(touch);
 	}
 
-	public void reset(int type) {
+	public void startRound(int type) {
 		level = 1;
 
 		// faster the higher the value, at most 1
@@ -61,8 +61,8 @@ public final class TitleScreen extends BaseScreen {
 	}
 
 	@Override
-	public void resize(int width, int height) {
-		super.resize(width, height);
+	public void a(int width, int height) {
+		super.a(width, height);
 		
 		// remember the unshaken camera position
 		baseX = camera.a.a;
@@ -71,7 +71,7 @@ public final class TitleScreen extends BaseScreen {
 	}
 
 	@Override
-	public void exit() {
+	public void b() {
 		Gdx.d.a(null);
 		touch = null;
 	}
@@ -92,7 +92,7 @@ public final class TitleScreen extends BaseScreen {
 	
 				if(phaseTimer < 0f) {
 					GameState.score = 1;
-					GameState.game.endMinigame(true);
+					GameState.screenStack.pop(true);
 				}
 				
 				break;
@@ -104,7 +104,7 @@ public final class TitleScreen extends BaseScreen {
 	
 				if(phaseTimer > 2f) {
 					GameState.score = 2;
-					GameState.game.endMinigame(true);
+					GameState.screenStack.pop(true);
 					
 				}
 				
@@ -159,7 +159,7 @@ public final class TitleScreen extends BaseScreen {
 	}
 
 	@Override
-	public void resume() {
+	public void c() {
 	}
 
 	// camera offsets cycled through to shake the screen
@@ -253,8 +253,8 @@ public final class TitleScreen extends BaseScreen {
 	}
 
 	@Override
-	public void dispose() {
-		bounds.a = null;
+	public void d() {
+		bounds.screen = null;
 		bounds = null;
 		touch = null;
 	}

@@ -1,0 +1,8 @@
+package com.torvelor.onigiriescape.screen2;
+
+/**
+ * Board-local centre, the spiral's angle and radius, the next waypoint and the speed toward it.
+ */
+final class Ball {
+    public float x, y, radius, angle, targetX, targetY, velocityX, velocityY;
+}

@@ -1,0 +1,71 @@
+// Stand-in for libGDX's AndroidApplication: the Activity that hosts the game's view and sets Gdx's fields.
+package com.badlogic.gdx.backends.android;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.g;
+
+public class AndroidApplication extends Activity implements Application {
+    private AndroidGraphics graphics;
+
+    public View initializeForView(c_2 listener, AndroidApplicationConfiguration config) {
+        graphics = new AndroidGraphics(this, listener);
+        g.a = g.app = this;
+        g.b = graphics;
+        g.d = g.input = graphics.input;
+        g.f = new Net(this);
+        g.g = g.gl = new AndroidGL20();
+        g.files = new Files(getAssets());
+        return graphics;
+    }
+
+    @Override
+    public Preferences getPreferences(String name) {
+        return new Preferences(getSharedPreferences(name, MODE_PRIVATE));
+    }
+
+    @Override
+    public void d() {
+        finish();
+    }
+
+    public void b(String tag, String message, Throwable exception) {
+        Log.e(tag, message, exception);
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (graphics != null) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN && graphics.input.processor != null)
+                graphics.input.processor.a(event.getKeyCode());
+            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && graphics.input.catchBackKey) return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (graphics != null) graphics.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        if (graphics != null) graphics.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (graphics != null) graphics.dispose();
+        super.onDestroy();
+    }
+}

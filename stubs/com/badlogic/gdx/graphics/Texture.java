@@ -1,0 +1,32 @@
+// Stand-in for libGDX's Texture: an image file whose size k() by l() is read from its PNG header.
+package com.badlogic.gdx.graphics;
+
+import com.badlogic.gdx.files.FileHandle;
+import java.io.DataInputStream;
+import java.io.IOException;
+
+public class Texture {
+    private final int width, height;
+
+    public Texture(FileHandle file) {
+        // A PNG starts with an 8-byte signature and the IHDR chunk: length, type, width, height.
+        try (DataInputStream in = new DataInputStream(file.read())) {
+            in.skipBytes(16);
+            width = in.readInt();
+            height = in.readInt();
+        } catch (IOException e) {
+            throw new RuntimeException("Couldn't load texture: " + file.path(), e);
+        }
+    }
+
+    public int k() {
+        return width;
+    }
+
+    public int l() {
+        return height;
+    }
+
+    public void b() {
+    }
+}
