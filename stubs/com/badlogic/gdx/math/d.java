@@ -4,7 +4,7 @@ package com.badlogic.gdx.math;
 import java.util.Random;
 
 public class d {
-    static final Random random = new Random();
+    public static final Random random = new Random();
 
     /** A random int from lo to hi, both included. */
     public static int a(int lo, int hi) {
