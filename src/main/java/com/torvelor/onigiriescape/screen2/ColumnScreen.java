@@ -305,7 +305,7 @@ public final class ColumnScreen extends BaseScreen {
 				// hit, play the hit sound
 				if(hit == true) {
 					GameState.playSound(Assets.hitSound);
-					
+					GameState.level = (int)(10.0f - timeLeft);
 					timeLeft2 = 1f;
 					level = 3;
 					
