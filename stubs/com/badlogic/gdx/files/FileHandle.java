@@ -30,10 +30,6 @@ public class FileHandle {
         return file.getPath();
     }
 
-    public String name() {
-        return file.getName();
-    }
-
     public FileType type() {
         return type;
     }

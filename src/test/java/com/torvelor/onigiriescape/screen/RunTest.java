@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import com.badlogic.gdx.math.d;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.games.Games;
@@ -46,6 +47,7 @@ public class RunTest {
         GameDriver game = GameDriver.start();
         game.tap(GameState.viewportWidth / 2, 52);
         assertEquals(6, game.state());
+        assertEquals(View.GONE, game.banner.getVisibility());
         game.tap(100, 100);
         assertEquals(2, game.state());
         return game;
