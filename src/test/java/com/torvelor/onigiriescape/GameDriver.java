@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.games.Games;
 import com.torvelor.onigiriescape.android.AndroidLauncher;
@@ -34,7 +33,7 @@ public final class GameDriver {
         GameState.soundEnabled = GameState.musicEnabled = true;
         Games.h.scores.clear();
         Games.g.unlocked.clear();
-        AdView.loads = InterstitialAd.loads = 0;
+        InterstitialAd.loads = 0;
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         launcher = controller.get();
         ViewGroup content = launcher.findViewById(android.R.id.content);

@@ -6,9 +6,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 public class AdView extends View {
-	/** Loads asked for, by every banner. */
-	public static int loads;
-	private String adUnitId;
 	private AdSize adSize;
 
 	public AdView(Context context) {
@@ -16,17 +13,14 @@ public class AdView extends View {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdSize(AdSize adSize) {
 		this.adSize = adSize;
 	}
 
+	/** No ad ever fills the banner. */
 	public void loadAd(AdRequest request) {
-		if (adUnitId == null || adSize == null)
-			throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
-		loads++;
 	}
 
 	/** No ad is held, so there is nothing to release. */

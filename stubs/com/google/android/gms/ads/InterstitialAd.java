@@ -9,14 +9,12 @@ public final class InterstitialAd {
 	/** Loads asked for, by every interstitial. */
 	public static int loads;
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private String adUnitId;
 	private AdListener listener;
 
 	public InterstitialAd(Context context) {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener listener) {
@@ -24,8 +22,6 @@ public final class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest request) {
-		if (adUnitId == null)
-			throw new IllegalStateException("The ad unit ID must be set on InterstitialAd before loadAd is called.");
 		loads++;
 		final AdListener l = listener;
 		if (l != null)
