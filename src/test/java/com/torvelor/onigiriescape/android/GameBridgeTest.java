@@ -4,9 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.os.Environment;
 import android.os.Parcelable;
 import com.torvelor.onigiriescape.GameDriver;
 import com.torvelor.onigiriescape.core.GameState;
@@ -22,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** GameBridge's shared screenshot: the 30 s reuse window and the PNG it writes. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +30,7 @@ public class GameBridgeTest {
     @Before
     public void startWithStorageAndAShareTarget() {
         game = GameDriver.start();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "com.example.chat";
-        info.activityInfo.name = "com.example.chat.Share";
-        shadowOf(game.launcher.getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), info);
+        game.addShareTarget();
     }
 
     /** Shares the screen from the game and returns the path of the file the chooser is given. */

@@ -4,10 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import com.badlogic.gdx.math.d;
 import com.google.android.gms.ads.InterstitialAd;
@@ -24,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** A run from the main menu to the result box, the result box's buttons, the rank bounds and the track's collision. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,13 +96,7 @@ public class RunTest {
         game.frames(5);
         assertEquals(3, game.state());
 
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ResolveInfo app = new ResolveInfo();
-        app.activityInfo = new ActivityInfo();
-        app.activityInfo.packageName = "com.example.chat";
-        app.activityInfo.name = "com.example.chat.Send";
-        shadowOf(game.launcher.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_SEND).setType("text/plain"), app);
+        game.addShareTarget();
         game.tap(x + 28, 60);
         Intent chooser = shadowOf(game.launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 7 jobs 5-9: each minigame opened as GameScreen opens it and played by taps to its timeout and to a hit. */
+/** Each minigame opened as GameScreen opens it and played by taps to its timeout and to a hit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land")
 public class MinigameTest {
