@@ -29,11 +29,12 @@ public class d {
         return value < 0 ? 0 : value > max ? max : value;
     }
 
+    /** StrictMath, so every machine gets the same values. */
     public static float a(float degrees) {
-        return (float) Math.sin(Math.toRadians(degrees));
+        return (float) StrictMath.sin(Math.toRadians(degrees));
     }
 
     public static float b(float degrees) {
-        return (float) Math.cos(Math.toRadians(degrees));
+        return (float) StrictMath.cos(Math.toRadians(degrees));
     }
 }
