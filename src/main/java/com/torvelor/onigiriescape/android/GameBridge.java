@@ -82,8 +82,8 @@ final class GameBridge implements GameServices {
 	}
 
 	/**
-	 * Reuses the last screenshot when the same level is shared again within 30000 ms, and each
-	 * reuse restarts that window. abs lets a small backward clock step still count as recent.
+	 * Reuses the last screenshot when the same level is shared again within 30000 ms; each
+	 * capture starts that window and each reuse restarts it. abs lets a small backward clock step still count as recent.
 	 * lastLink null and lastLevel -1 force a capture on the first call.
 	 */
 	@Override
@@ -97,6 +97,7 @@ final class GameBridge implements GameServices {
 			path = Screenshot.saveScreenshot(x, y, width, height);
 			lastLink = path;
 			lastLevel = level;
+			lastShareTime = System.currentTimeMillis();
 			launcher.runOnUiThread(new ShareTextTask(this, msg, path));
 		}
 	}

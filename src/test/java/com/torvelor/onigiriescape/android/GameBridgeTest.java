@@ -44,6 +44,7 @@ public class GameBridgeTest {
 
     @Test
     public void sameLevelWithin30SecondsReusesTheFileAndRestartsTheWindow() {
+        game.frames(31);
         String first = share(1);
         game.frames(20);
         assertEquals(first, share(1));
