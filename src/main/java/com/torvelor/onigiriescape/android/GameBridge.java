@@ -83,7 +83,8 @@ final class GameBridge implements GameServices {
 
 	/**
 	 * Reuses the last screenshot when the same level is shared again within 30000 ms; each
-	 * capture starts that window and each reuse restarts it. abs lets a small backward clock step still count as recent.
+	 * capture starts that window and each reuse restarts it. abs lets a small backward clock
+	 * step still count as recent.
 	 * lastLink null and lastLevel -1 force a capture on the first call.
 	 */
 	@Override
