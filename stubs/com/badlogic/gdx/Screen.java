@@ -8,8 +8,6 @@ public interface Screen extends r {
 
     default void resize(int width, int height) { a(width, height); }
 
-    default void pause() { }
-
     default void resume() { c(); }
 
     default void hide() { b(); }

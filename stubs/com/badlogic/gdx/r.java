@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Screen (short name r): show, render, resize, hide, resume, dispose.
+// Stand-in for libGDX's Screen (short name r): show, render, resize, pause, hide, resume, dispose.
 package com.badlogic.gdx;
 
 public interface r {
@@ -7,6 +7,9 @@ public interface r {
     void a(float delta);
 
     void a(int width, int height);
+
+    /** Pause: the game calls it by its long name only; no screen of the game's does anything on it. */
+    default void pause() { }
 
     void b();
 

@@ -68,7 +68,7 @@ public final class GameApp implements com.badlogic.gdx.c_2 {
     @Override
     public final void c() {
         ScreenStack stack = GameState.screenStack;
-        if (stack.screens.b > 0) stack.screens.b();
+        if (stack.screens.b > 0) ((r) stack.screens.b()).pause();
     }
 
     @Override

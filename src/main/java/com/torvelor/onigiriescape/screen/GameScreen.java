@@ -556,6 +556,8 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 				// Se evalua si se debe generar algun obstaculo
 				if (temp.variant == 0 && GameState.spawnChance > com.badlogic.gdx.math.d.a()) {
 					temp.variant++;
+					// The chance builds up again from 0 after each obstacle.
+					GameState.spawnChance = 0;
 
 					PooledSprite obstacle = (PooledSprite) GameState.itemPool.b();
 					obstacles.a(obstacle);

@@ -61,7 +61,7 @@ public final class BallScreen extends BaseScreen {
 
         // The first waypoint is already one angle step and 3 units of radius further in than the
         // spawn point.
-        setVelocityFromAngle(ball.angle + 0.5235988f, ball.radius - 3f, tmpVector);
+        setVelocityFromAngle(ball.angle + 30f, ball.radius - 3f, tmpVector);
         ball.targetX = tmpVector.d + 80f;
         ball.targetY = tmpVector.e + 80f;
 
@@ -180,9 +180,9 @@ public final class BallScreen extends BaseScreen {
 
                     // next waypoint on an inward spiral around the centre
                     if (rectangle.a(ball.targetX, ball.targetY)) {
-                        // Each waypoint turns one fixed angle step and moves 3 units closer, so a
-                        // radius of 72 reaches 0 after 24 waypoints.
-                        ball.angle += 0.5235988f;
+                        // Each waypoint turns 30 degrees and moves 3 units closer, so a radius of
+                        // 72 reaches 0 after 24 waypoints, two whole turns.
+                        ball.angle += 30f;
                         ball.radius -= 3f;
 
                         setVelocityFromAngle(ball.angle, ball.radius, tmpVector);

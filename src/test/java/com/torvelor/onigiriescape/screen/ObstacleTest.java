@@ -88,6 +88,8 @@ public class ObstacleTest {
         player.position.d = player.target.d = 1000;
         game.frames(0.1);
         assertEquals(1, obstacles.b);
+        // The chance that placed it starts over, so the next segments build it up again.
+        assertEquals(0, GameState.spawnChance, 0);
         m bag = (m) field("weightBag");
         int[] counts = new int[7];
         counts[((PooledSprite) obstacles.a(0)).index]++;

@@ -134,8 +134,10 @@ public class MinigameTest {
 
         ball = new BallScreen();
         open(ball, ball::startRound, 0, 0);
-        tapBalls(ball, 40);
-        game.frames(3);
+        // Untouched, the first ball spirals in 30 degrees a waypoint, two whole turns, and hits after 5 s.
+        game.frames(5.5);
+        assertEquals(-1, GameState.level);
+        game.frames(2);
         assertEnded(2, 5);
     }
 
