@@ -310,7 +310,7 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 			startActivityForResult(Games.h.a(getApiClient(), "CgkI9IX52cYJEAIQAQ"), RC_LEADERBOARD_UI);
 		}
 		if (pendingAction == ACTION_SHOW_LEADERBOARDS)
-			startActivityForResult(Games.h.a(getApiClient(), "CgkI9IX52cYJEAIQAQ"), RC_LEADERBOARD_UI);
+			startActivityForResult(Games.h.a(getApiClient()), RC_LEADERBOARD_UI);
 		if (pendingAction == ACTION_SHOW_ACHIEVEMENTS)
 			startActivityForResult(Games.g.a(getApiClient()), RC_ACHIEVEMENT_UI);
 		pendingAction = 0;

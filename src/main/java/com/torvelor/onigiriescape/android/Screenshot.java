@@ -112,15 +112,15 @@ public final class Screenshot {
                     }
                 } catch (IOException ex) {
                     throw new GdxRuntimeException("Error writing PNG: " + file, ex);
-                }
-
-                // dispose pixmaps
-                outMap.dispose();
-                // A failure here is only printed, so the image still counts as saved.
-                try {
-                    pixmap.dispose();
-                } catch (Exception e) {
-                    e.printStackTrace();
+                } finally {
+                    // dispose pixmaps, also when the write failed
+                    outMap.dispose();
+                    // A failure here is only printed, so the image still counts as saved.
+                    try {
+                        pixmap.dispose();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 isImageSaved = true;
 

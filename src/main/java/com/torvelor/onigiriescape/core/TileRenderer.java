@@ -184,8 +184,8 @@ public final class TileRenderer {
 
                                 // Submits 20 floats, which is exactly one quad.
                                 batch.a(sprite.l, vertices, 0, 20);
-                                x += tileWidth;
                             }
+                            x += tileWidth;
                         }
                     }
                     // drawY moves up once per row, after all of that row's columns.

@@ -755,9 +755,9 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 				
 				// Se libera los rectangulos
 				GameState.vector2Pool.a(collisionRectangle);
-				GameState.vector2Pool.a(playerRectangle);
-				GameState.vector2Pool.a(tempRectangle);
 			}
+			GameState.vector2Pool.a(playerRectangle);
+			GameState.vector2Pool.a(tempRectangle);
 
 			// Obstacles are not checked while boosting.
 			if (!player.boosting) {

@@ -374,7 +374,7 @@ public final class SplashScreen implements Screen {
                         Music.class);
                 
                 Assets.pickupSound.e();
-                Assets.buttonSound.a(0.8f);
+                Assets.pickupSound.a(0.8f);
                 // Advances only after every asset has been fetched, so state 3 and later can rely
                 // on all Assets fields being set.
                 m_loadState = 3;

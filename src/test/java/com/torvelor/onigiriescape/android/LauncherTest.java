@@ -56,7 +56,7 @@ public class LauncherTest {
         requestSignedOut(bridge::showLeaderboards);
         IntentForResult screen = opened();
         assertEquals(11080, screen.requestCode);
-        assertTrue(screen.intent.getAction().startsWith("com.google.android.gms.games.SHOW_LEADERBOARD"));
+        assertEquals("com.google.android.gms.games.SHOW_LEADERBOARDS", screen.intent.getAction());
 
         requestSignedOut(bridge::showAchievements);
         screen = opened();
