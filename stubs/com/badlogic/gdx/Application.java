@@ -4,9 +4,5 @@ package com.badlogic.gdx;
 public interface Application {
     Preferences getPreferences(String name);
 
-    default q a(String name) {
-        return getPreferences(name);
-    }
-
-    void d();
+    void exit();
 }

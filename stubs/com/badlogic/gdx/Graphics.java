@@ -2,9 +2,9 @@
 package com.badlogic.gdx;
 
 public interface Graphics {
-    int b();
+    int getWidth();
 
-    int c();
+    int getHeight();
 
-    float d();
+    float getDeltaTime();
 }

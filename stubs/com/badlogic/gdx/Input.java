@@ -2,18 +2,14 @@
 package com.badlogic.gdx;
 
 public class Input {
-    public n processor;
+    public InputProcessor processor;
     public boolean catchBackKey;
 
-    public void a(n processor) {
+    public void setInputProcessor(InputProcessor processor) {
         this.processor = processor;
     }
 
-    public void setInputProcessor(n processor) {
-        a(processor);
-    }
-
-    public void a() {
+    public void setCatchBackKey() {
         catchBackKey = true;
     }
 }

@@ -1,34 +1,19 @@
-// Stand-in for libGDX's Screen: the long names, each passed on to r's short one and back.
+// Stand-in for libGDX's Screen: show, render, resize, pause, hide, resume, dispose.
 package com.badlogic.gdx;
 
-public interface Screen extends r {
-    default void show() { a(); }
+public interface Screen {
+    void show();
 
-    default void render(float delta) { a(delta); }
+    void render(float delta);
 
-    default void resize(int width, int height) { a(width, height); }
+    void resize(int width, int height);
 
-    default void resume() { c(); }
+    /** No screen of the game's does anything on pause. */
+    default void pause() { }
 
-    default void hide() { b(); }
+    void hide();
 
-    default void dispose() { d(); }
+    void resume();
 
-    @Override
-    default void a() { show(); }
-
-    @Override
-    default void a(float delta) { render(delta); }
-
-    @Override
-    default void a(int width, int height) { resize(width, height); }
-
-    @Override
-    default void b() { hide(); }
-
-    @Override
-    default void c() { resume(); }
-
-    @Override
-    default void d() { dispose(); }
+    void dispose();
 }

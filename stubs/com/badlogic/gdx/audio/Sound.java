@@ -1,5 +1,7 @@
-// Stand-in for libGDX's Sound under its long name: the short-named class b.c.
+// Stand-in for libGDX's Sound: play() makes no sound here.
 package com.badlogic.gdx.audio;
 
-public class Sound extends com.badlogic.gdx.b.c {
+public class Sound {
+    public void play() {
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Texture: an image file whose size k() by l() is read from its PNG header.
+// Stand-in for libGDX's Texture: an image file whose size is read from its PNG header.
 package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -19,14 +19,14 @@ public class Texture {
         }
     }
 
-    public int k() {
+    public int getWidth() {
         return width;
     }
 
-    public int l() {
+    public int getHeight() {
         return height;
     }
 
-    public void b() {
+    public void dispose() {
     }
 }

@@ -1,39 +1,31 @@
-// Stand-in for libGDX's Rectangle (short name j): position c,d and size e,f; set, overlaps, contains.
+// Stand-in for libGDX's Rectangle: position and size; set, overlaps, contains.
 package com.badlogic.gdx.math;
 
 public class Rectangle {
     /** x, y, width, height. */
-    public float c, d, e, f;
+    public float x, y, width, height;
 
     public Rectangle() {
     }
 
     public Rectangle(float x, float y, float width, float height) {
-        a(x, y, width, height);
-    }
-
-    public Rectangle a(float x, float y, float width, float height) {
-        c = x;
-        d = y;
-        e = width;
-        f = height;
-        return this;
+        set(x, y, width, height);
     }
 
     public Rectangle set(float x, float y, float width, float height) {
-        return a(x, y, width, height);
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        return this;
     }
 
     /** Whether the two rectangles share an inner area. */
-    public boolean a(Rectangle r) {
-        return c < r.c + r.e && c + e > r.c && d < r.d + r.f && d + f > r.d;
-    }
-
-    public boolean a(float x, float y) {
-        return c <= x && x <= c + e && d <= y && y <= d + f;
+    public boolean overlaps(Rectangle r) {
+        return x < r.x + r.width && x + width > r.x && y < r.y + r.height && y + height > r.y;
     }
 
     public boolean contains(float x, float y) {
-        return a(x, y);
+        return this.x <= x && x <= this.x + width && this.y <= y && y <= this.y + height;
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for libGDX's Vector2 under its long name: the short-named class k.
+// Stand-in for libGDX's Vector2: a point with fields x and y.
 package com.badlogic.gdx.math;
 
-public class Vector2 extends k {
+public class Vector2 {
+    public float x, y;
 }

@@ -1,10 +1,10 @@
-// Stand-in for libGDX's ObjectMap, as MapProperties holds it: a(key) gives the value or null.
+// Stand-in for libGDX's ObjectMap, as MapProperties holds it: get(key) gives the value or null.
 package com.badlogic.gdx.utils;
 
 import java.util.HashMap;
 
 public class ObjectMap extends HashMap<String, Object> {
-    public Object a(String key) {
-        return get(key);
+    public Object get(String key) {
+        return super.get(key);
     }
 }

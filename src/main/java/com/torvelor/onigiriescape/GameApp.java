@@ -1,8 +1,8 @@
 package com.torvelor.onigiriescape;
 
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.g2d.y;
-import com.badlogic.gdx.r;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.Screen;
 import com.torvelor.onigiriescape.core.GameState;
 import com.torvelor.onigiriescape.core.manager.ScreenStack;
 import com.torvelor.onigiriescape.screen.SplashScreen;
@@ -11,53 +11,53 @@ import com.torvelor.onigiriescape.screen.SplashScreen;
  * Passes lifecycle calls to the top of GameState.screenStack. Push and pop requests are applied
  * once per frame, after the top screen has drawn.
  */
-public final class GameApp implements com.badlogic.gdx.c_2 {
+public final class GameApp implements com.badlogic.gdx.ApplicationListener {
     @Override
-    public final void a() {
-        g.d.a();
-        GameState.batch = new y();
+    public final void create() {
+        Gdx.input.setCatchBackKey();
+        GameState.batch = new SpriteBatch();
         // This is queued as a pending push, so the splash screen appears during the first frame
         // rather than here.
         GameState.screenStack.nextScreen = new SplashScreen();
     }
 
     @Override
-    public final void a(int width, int height) {
+    public final void resize(int width, int height) {
         ScreenStack stack = GameState.screenStack;
-        if (stack.screens.b > 0) ((r) stack.screens.b()).a(width, height);
+        if (stack.screens.size > 0) ((Screen) stack.screens.peek()).resize(width, height);
     }
 
     @Override
-    public final void b() {
+    public final void render() {
         ScreenStack stack = GameState.screenStack;
-        if (stack.screens.b > 0) {
-            ((r) stack.screens.b()).a(g.b.d());
+        if (stack.screens.size > 0) {
+            ((Screen) stack.screens.peek()).render(Gdx.graphics.getDeltaTime());
         }
         // A pending pop hides the top screen, disposing it if requested, and shows the one below.
         if (stack.popPending) {
-            if (stack.screens.b > 0) {
-                r screen = (r) stack.screens.a();
-                screen.b();
-                if (stack.disposePending) screen.d();
+            if (stack.screens.size > 0) {
+                Screen screen = (Screen) stack.screens.pop();
+                screen.hide();
+                if (stack.disposePending) screen.dispose();
             }
 
             // The screen below is shown again only when no push follows. Otherwise the push shows
             // its own screen.
-            if (stack.screens.b > 0 && stack.nextScreen == null)
-                ((r) stack.screens.b()).a();
+            if (stack.screens.size > 0 && stack.nextScreen == null)
+                ((Screen) stack.screens.peek()).show();
         }
         // A pending push hides the current top screen and shows the new one.
         if (stack.nextScreen != null) {
             // After a pop the old top screen was already hidden, so it is not hidden a second
             // time.
-            if (stack.screens.b > 0 && !stack.popPending) {
-                ((r) stack.screens.b()).b();
+            if (stack.screens.size > 0 && !stack.popPending) {
+                ((Screen) stack.screens.peek()).hide();
             }
-            stack.screens.a(stack.nextScreen);
-            stack.nextScreen.a();
+            stack.screens.add(stack.nextScreen);
+            stack.nextScreen.show();
             // The new screen gets the current size straight away, because it missed any earlier
             // resize.
-            stack.nextScreen.a(g.b.b(), g.b.c());
+            stack.nextScreen.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         }
         // Requests are cleared even when nothing was applied, so each request acts only once.
         stack.popPending = false;
@@ -66,29 +66,29 @@ public final class GameApp implements com.badlogic.gdx.c_2 {
     }
 
     @Override
-    public final void c() {
+    public final void pause() {
         ScreenStack stack = GameState.screenStack;
-        if (stack.screens.b > 0) ((r) stack.screens.b()).pause();
+        if (stack.screens.size > 0) ((Screen) stack.screens.peek()).pause();
     }
 
     @Override
-    public final void d() {
+    public final void resume() {
         ScreenStack stack = GameState.screenStack;
-        if (stack.screens.b > 0) ((r) stack.screens.b()).c();
+        if (stack.screens.size > 0) ((Screen) stack.screens.peek()).resume();
     }
 
     @Override
-    public final void e() {
+    public final void dispose() {
         ScreenStack stack = GameState.screenStack;
-        if (stack.screens.b > 0) {
+        if (stack.screens.size > 0) {
             // Screens are disposed from the top of the stack down to the bottom.
-            for (int i = stack.screens.b - 1; i >= 0; i--)
-                ((r) stack.screens.a(i)).d();
-            stack.screens.c();
+            for (int i = stack.screens.size - 1; i >= 0; i--)
+                ((Screen) stack.screens.get(i)).dispose();
+            stack.screens.clear();
         }
         // Shared assets are released only after all screens are gone.
-        Assets.warehouse.b();
-        Assets.titleFont.b();
-        Assets.bodyFont.b();
+        Assets.warehouse.dispose();
+        Assets.titleFont.dispose();
+        Assets.bodyFont.dispose();
     }
 }

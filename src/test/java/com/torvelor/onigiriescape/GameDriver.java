@@ -36,8 +36,8 @@ public final class GameDriver {
         GameState.score = GameState.level = GameState.lives = GameState.combo = GameState.enemyCount = 0;
         GameState.spawnChance = 0;
         GameState.soundEnabled = GameState.musicEnabled = true;
-        Games.h.scores.clear();
-        Games.g.unlocked.clear();
+        Games.Leaderboards.scores.clear();
+        Games.Achievements.unlocked.clear();
         InterstitialAd.loads = 0;
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         launcher = controller.get();
@@ -92,13 +92,13 @@ public final class GameDriver {
     }
 
     public Object top() {
-        return GameState.screenStack.screens.b();
+        return GameState.screenStack.screens.peek();
     }
 
     /** The state of the screen at the bottom of the stack, the game screen. */
     public int state() {
         try {
-            Object game = GameState.screenStack.screens.a(0);
+            Object game = GameState.screenStack.screens.get(0);
             java.lang.reflect.Field field = game.getClass().getDeclaredField("state");
             field.setAccessible(true);
             return field.getInt(game);

@@ -21,7 +21,7 @@ public class LaunchTest {
         game.frames(1);
         assertTrue(game.top() instanceof SplashScreen);
         // Loaded from src/main/assets: the atlas, all seven track maps, the backdrops, fonts and sounds.
-        assertNotNull(Assets.atlas.a("play_button"));
+        assertNotNull(Assets.atlas.findRegion("play_button"));
         for (Object map : Assets.backgroundLayers) assertNotNull(map);
         assertNotNull(Assets.foregroundLayers[1]);
         assertNotNull(Assets.backgroundLayer);
@@ -32,7 +32,7 @@ public class LaunchTest {
         game.frames(5);
         assertTrue(game.top() instanceof GameScreen);
         assertEquals(5, game.state());
-        assertTrue(Assets.buttonSound.d());
+        assertTrue(Assets.buttonSound.isPlaying());
         assertEquals(View.VISIBLE, game.banner.getVisibility());
     }
 

@@ -10,20 +10,20 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
 
 public class AndroidApplication extends Activity implements Application {
     private AndroidGraphics graphics;
 
-    public View initializeForView(c_2 listener, AndroidApplicationConfiguration config) {
+    public View initializeForView(ApplicationListener listener, AndroidApplicationConfiguration config) {
         graphics = new AndroidGraphics(this, listener);
-        g.a = g.app = this;
-        g.b = graphics;
-        g.d = g.input = graphics.input;
-        g.f = new Net(this);
-        g.g = g.gl = new AndroidGL20();
-        g.files = new Files(getAssets());
+        Gdx.app = Gdx.app = this;
+        Gdx.graphics = graphics;
+        Gdx.input = Gdx.input = graphics.input;
+        Gdx.net = new Net(this);
+        Gdx.gl = Gdx.gl = new AndroidGL20();
+        Gdx.files = new Files(getAssets());
         return graphics;
     }
 
@@ -33,11 +33,11 @@ public class AndroidApplication extends Activity implements Application {
     }
 
     @Override
-    public void d() {
+    public void exit() {
         finish();
     }
 
-    public void b(String tag, String message, Throwable exception) {
+    public void log(String tag, String message, Throwable exception) {
         Log.e(tag, message, exception);
     }
 
@@ -45,7 +45,7 @@ public class AndroidApplication extends Activity implements Application {
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (graphics != null) {
             if (event.getAction() == KeyEvent.ACTION_DOWN && graphics.input.processor != null)
-                graphics.input.processor.a(event.getKeyCode());
+                graphics.input.processor.keyDown(event.getKeyCode());
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && graphics.input.catchBackKey) return true;
         }
         return super.dispatchKeyEvent(event);

@@ -3,5 +3,5 @@ package com.badlogic.gdx.backends.android;
 
 public class AndroidApplicationConfiguration {
     // h: use the accelerometer, i: use the compass, k: hold a wake lock.
-    public boolean h, i, k;
+    public boolean useAccelerometer, useCompass, useWakelock;
 }

@@ -10,35 +10,25 @@ import android.view.View;
 
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.c_2;
+import com.badlogic.gdx.ApplicationListener;
 
 final class AndroidGraphics extends View implements Graphics, Runnable {
     private static final long FRAME_MILLIS = 16;
 
     final Input input = new Input();
-    private final c_2 listener;
+    private final ApplicationListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean created, resumed;
     private long lastFrameTime;
     private float delta;
 
-    AndroidGraphics(Context context, c_2 listener) {
+    AndroidGraphics(Context context, ApplicationListener listener) {
         super(context);
         this.listener = listener;
     }
 
     @Override
-    public int b() {
-        return getWidth();
-    }
-
-    @Override
-    public int c() {
-        return getHeight();
-    }
-
-    @Override
-    public float d() {
+    public float getDeltaTime() {
         return delta;
     }
 
@@ -47,11 +37,11 @@ final class AndroidGraphics extends View implements Graphics, Runnable {
         if (width == 0 || height == 0) return;
         if (!created) {
             created = true;
-            listener.a();
-            listener.a(width, height);
+            listener.create();
+            listener.resize(width, height);
             if (resumed) startFrames();
         } else {
-            listener.a(width, height);
+            listener.resize(width, height);
         }
     }
 
@@ -60,7 +50,7 @@ final class AndroidGraphics extends View implements Graphics, Runnable {
         int action = event.getActionMasked();
         if ((action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) && input.processor != null) {
             int index = event.getActionIndex();
-            input.processor.a((int) event.getX(index), (int) event.getY(index));
+            input.processor.touchDown((int) event.getX(index), (int) event.getY(index));
         }
         return true;
     }
@@ -70,7 +60,7 @@ final class AndroidGraphics extends View implements Graphics, Runnable {
         long now = SystemClock.uptimeMillis();
         delta = (now - lastFrameTime) / 1000f;
         lastFrameTime = now;
-        listener.b();
+        listener.render();
         if (resumed) handler.postDelayed(this, FRAME_MILLIS);
     }
 
@@ -82,20 +72,20 @@ final class AndroidGraphics extends View implements Graphics, Runnable {
     void resume() {
         resumed = true;
         if (!created) return;
-        listener.d();
+        listener.resume();
         startFrames();
     }
 
     void pause() {
         resumed = false;
         handler.removeCallbacks(this);
-        if (created) listener.c();
+        if (created) listener.pause();
     }
 
     void dispose() {
         resumed = false;
         handler.removeCallbacks(this);
-        if (created) listener.e();
+        if (created) listener.dispose();
         created = false;
     }
 }

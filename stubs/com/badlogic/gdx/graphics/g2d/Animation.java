@@ -1,13 +1,23 @@
-// Stand-in for libGDX's Animation under its long name: the short-named class a_2, with PlayMode naming c's modes.
+// Stand-in for libGDX's Animation and its PlayMode: frames that loop, each shown for the frame duration.
 package com.badlogic.gdx.graphics.g2d;
 
-public class Animation extends a_2 {
-    public Animation(float frameDuration, com.badlogic.gdx.utils.a_2 frames, c mode) {
-        super(frameDuration, frames, mode);
+public class Animation {
+    final float frameDuration;
+    final Object[] frames;
+
+    /** Copies the frames, so the list can be reused for the next animation. Only looping (PlayMode.LOOP) exists. */
+    public Animation(float frameDuration, com.badlogic.gdx.utils.Array frames, PlayMode mode) {
+        this.frameDuration = frameDuration;
+        this.frames = java.util.Arrays.copyOf(frames.items, frames.size);
     }
 
-    /** The enum c under the long name Animation.PlayMode. */
-    public interface PlayMode {
-        c LOOP = c.LOOP;
+    /** The frame shown at this time. */
+    public TextureRegion getKeyFrame(float time) {
+        return (TextureRegion) frames[(int) (time / frameDuration) % frames.length];
+    }
+
+    /** The one mode the game uses. */
+    public enum PlayMode {
+        LOOP
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for libGDX's TiledMap under its long name: the short-named class d.b.a_2.
+// Stand-in for libGDX's TiledMap: a map whose layers come from a .tmx file.
 package com.badlogic.gdx.maps.tiled;
 
-public class TiledMap extends com.badlogic.gdx.d.b.a_2 {
+public class TiledMap extends com.badlogic.gdx.maps.Map {
 }

@@ -13,7 +13,7 @@ public final class GoogleAnalytics {
 	}
 
 	/** A new tracker. */
-	public Tracker c() {
+	public Tracker newTracker() {
 		return new Tracker();
 	}
 }

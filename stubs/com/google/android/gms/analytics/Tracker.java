@@ -12,12 +12,12 @@ public final class Tracker {
 	public final List<Map<String, String>> hits = new ArrayList<Map<String, String>>();
 
 	/** Sets a field sent with every later hit. */
-	public void a(String key, String value) {
+	public void set(String key, String value) {
 		fields.put(key, value);
 	}
 
 	/** Sends a hit. */
-	public void a(Map<String, String> hit) {
+	public void send(Map<String, String> hit) {
 		Map<String, String> sent = new HashMap<String, String>(fields);
 		sent.putAll(hit);
 		hits.add(sent);

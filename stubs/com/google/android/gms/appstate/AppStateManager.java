@@ -4,6 +4,6 @@ package com.google.android.gms.appstate;
 import com.google.android.gms.common.api.Api;
 
 public final class AppStateManager {
-	public static final Api c = new Api();
-	public static final String b = "https://www.googleapis.com/auth/appstate";
+	public static final Api API = new Api();
+	public static final String SCOPE_APP_STATE = "https://www.googleapis.com/auth/appstate";
 }

@@ -6,11 +6,11 @@ import android.content.Intent;
 
 public final class ConnectionResult {
 	/** The error code. */
-	public final int c;
+	public final int errorCode;
 	private final Intent resolution;
 
 	public ConnectionResult(int errorCode, Intent resolution) {
-		c = errorCode;
+		this.errorCode = errorCode;
 		this.resolution = resolution;
 	}
 

@@ -12,21 +12,21 @@ import java.util.Map;
 import java.util.Set;
 
 public final class Games {
-	public static final Api c = new Api();
-	public static final String b = "https://www.googleapis.com/auth/games";
-	public static final Achievements g = new Achievements();
-	public static final Leaderboards h = new Leaderboards();
+	public static final Api API = new Api();
+	public static final String SCOPE_GAMES = "https://www.googleapis.com/auth/games";
+	public static final Achievements Achievements = new Achievements();
+	public static final Leaderboards Leaderboards = new Leaderboards();
 	public static final String EXTRA_LEADERBOARD_ID = "com.google.android.gms.games.LEADERBOARD_ID";
 	public static int signOuts;
 
 	/** Signs out. */
-	public static void b(GoogleApiClient client) {
+	public static void signOut(GoogleApiClient client) {
 		connected(client);
 		signOuts++;
 	}
 
 	static GoogleApiClient connected(GoogleApiClient client) {
-		if (!client.c())
+		if (!client.isConnected())
 			throw new IllegalStateException("GoogleApiClient is not connected yet.");
 		return client;
 	}
@@ -34,12 +34,12 @@ public final class Games {
 	public static final class Achievements {
 		public final Set<String> unlocked = new LinkedHashSet<String>();
 
-		public void a(GoogleApiClient client, String id) {
+		public void unlock(GoogleApiClient client, String id) {
 			connected(client);
 			unlocked.add(id);
 		}
 
-		public Intent a(GoogleApiClient client) {
+		public Intent getAchievementsIntent(GoogleApiClient client) {
 			connected(client);
 			return new Intent("com.google.android.gms.games.SHOW_ACHIEVEMENTS");
 		}
@@ -49,17 +49,17 @@ public final class Games {
 		/** Board id to the last score submitted to it. */
 		public final Map<String, Long> scores = new HashMap<String, Long>();
 
-		public void a(GoogleApiClient client, String id, long score) {
+		public void submitScore(GoogleApiClient client, String id, long score) {
 			connected(client);
 			scores.put(id, score);
 		}
 
-		public Intent a(GoogleApiClient client) {
+		public Intent getAllLeaderboardsIntent(GoogleApiClient client) {
 			connected(client);
 			return new Intent("com.google.android.gms.games.SHOW_LEADERBOARDS");
 		}
 
-		public Intent a(GoogleApiClient client, String id) {
+		public Intent getLeaderboardIntent(GoogleApiClient client, String id) {
 			connected(client);
 			return new Intent("com.google.android.gms.games.SHOW_LEADERBOARD").putExtra(EXTRA_LEADERBOARD_ID, id);
 		}

@@ -5,16 +5,16 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 public final class Plus {
-	public static final Api b = new Api();
-	public static final String c = "https://www.googleapis.com/auth/plus.login";
-	public static final Account g = new Account();
+	public static final Api API = new Api();
+	public static final String SCOPE_PLUS_LOGIN = "https://www.googleapis.com/auth/plus.login";
+	public static final Account AccountApi = new Account();
 
 	public static final class Account {
 		public int defaultAccountClears;
 
 		/** Clears the default account. */
-		public void a(GoogleApiClient client) {
-			if (!client.c())
+		public void clearDefaultAccount(GoogleApiClient client) {
+			if (!client.isConnected())
 				throw new IllegalStateException("GoogleApiClient is not connected yet.");
 			defaultAccountClears++;
 		}

@@ -38,136 +38,136 @@ public class GameHelper implements GoogleApiClient.ConnectionCallbacks, GoogleAp
 	}
 
 	/** Set up. */
-	public boolean a;
+	public boolean setupDone;
 	/** Connecting. */
-	public boolean b;
+	public boolean connecting;
 	/** Expecting the result of a resolution. */
-	public boolean c_3;
+	public boolean expectingResolution;
 	/** Sign-in cancelled. */
-	public boolean d;
-	public Activity e_3;
+	public boolean signInCancelled;
+	public Activity activity;
 	/** The application context. */
-	public Context f;
-	public GoogleApiClient.Builder g_2;
+	public Context appContext;
+	public GoogleApiClient.Builder googleApiClientBuilder;
 	/** Games, Plus and AppState options. */
-	public Api.ApiOptions h, i, j;
-	public GoogleApiClient k;
+	public Api.ApiOptions gamesApiOptions, plusApiOptions, appStateApiOptions;
+	public GoogleApiClient googleApiClient;
 	/** Requested clients. */
-	public int l = CLIENT_GAMES | CLIENT_PLUS | CLIENT_APPSTATE;
+	public int requestedClients = CLIENT_GAMES | CLIENT_PLUS | CLIENT_APPSTATE;
 	/** Connect on start. */
-	public boolean m = true;
+	public boolean connectOnStart = true;
 	/** The user started sign-in. */
-	public boolean n;
+	public boolean userInitiatedSignIn;
 	/** The last failed connection's result. */
-	public ConnectionResult o;
+	public ConnectionResult connectionResult;
 	/** Why sign-in failed. */
-	public SignInFailureReason p;
+	public SignInFailureReason signInFailureReason;
 	/** Debug logging. */
-	public boolean r;
-	public final Handler s = new Handler(Looper.getMainLooper());
-	public GameHelperListener w;
+	public boolean debugLogEnabled;
+	public final Handler handler = new Handler(Looper.getMainLooper());
+	public GameHelperListener listener;
 	/** Most automatic sign-in attempts. */
-	public int x;
+	public int maxAutoSignInAttempts;
 
 	public GameHelper(Activity activity) {
-		e_3 = activity;
-		f = activity.getApplicationContext();
+		this.activity = activity;
+		appContext = activity.getApplicationContext();
 	}
 
 	/** Connects the client. */
-	public void a() {
-		if (k.c()) {
-			b("Already connected.");
+	public void connect() {
+		if (googleApiClient.isConnected()) {
+			debugLog("Already connected.");
 			return;
 		}
-		b("Starting connection.");
-		b = true;
-		k.a();
+		debugLog("Starting connection.");
+		connecting = true;
+		googleApiClient.connect();
 	}
 
 	/** Tells the listener how sign-in ended. */
-	public void a(boolean success) {
-		b("Notifying listener: sign-in " + (success ? "succeeded" : "failed"));
-		if (w != null) {
+	public void notifyListener(boolean success) {
+		debugLog("Notifying listener: sign-in " + (success ? "succeeded" : "failed"));
+		if (listener != null) {
 			if (success)
-				w.onSignInSucceeded();
+				listener.onSignInSucceeded();
 			else
-				w.onSignInFailed();
+				listener.onSignInFailed();
 		}
 	}
 
 	/** Throws unless setup was done. */
-	public void a(String caller) {
-		if (!a) {
+	public void assertConfigured(String caller) {
+		if (!setupDone) {
 			String error = "GameHelper error: operation attempted without setup: " + caller
 					+ ". The setup() method must be called before attempting any other operation.";
-			d(error);
+			logError(error);
 			throw new IllegalStateException(error);
 		}
 	}
 
 	/** Gives up: keeps the reason, stops connecting and reports failure. */
-	public void a(SignInFailureReason reason) {
-		p = reason;
-		b = false;
-		k.b();
-		a(false);
+	public void giveUp(SignInFailureReason reason) {
+		signInFailureReason = reason;
+		connecting = false;
+		googleApiClient.disconnect();
+		notifyListener(false);
 	}
 
 	/** The stored sign-in cancellation count. */
-	public int b() {
-		return f.getSharedPreferences("GAMEHELPER_SHARED_PREFS", Context.MODE_PRIVATE)
+	public int getSignInCancellations() {
+		return appContext.getSharedPreferences("GAMEHELPER_SHARED_PREFS", Context.MODE_PRIVATE)
 				.getInt("KEY_SIGN_IN_CANCELLATIONS", 0);
 	}
 
-	public void b(String message) {
-		if (r)
+	public void debugLog(String message) {
+		if (debugLogEnabled)
 			Log.d(TAG, "GameHelper: " + message);
 	}
 
 	/** Resolves the stored connection result, or gives up when it has no resolution. */
-	public void c() {
-		if (c_3) {
-			b("Already expecting the result of a previous resolution.");
+	public void resolveConnectionResult() {
+		if (expectingResolution) {
+			debugLog("Already expecting the result of a previous resolution.");
 			return;
 		}
-		if (o.hasResolution()) {
-			b("Starting the resolution of result " + o.c);
-			c_3 = true;
-			o.startResolutionForResult(e_3, RC_RESOLVE);
+		if (connectionResult.hasResolution()) {
+			debugLog("Starting the resolution of result " + connectionResult.errorCode);
+			expectingResolution = true;
+			connectionResult.startResolutionForResult(activity, RC_RESOLVE);
 		} else {
-			b("Result " + o.c + " has no resolution; giving up.");
-			a(new SignInFailureReason(o.c, NO_ACTIVITY_RESULT_CODE));
+			debugLog("Result " + connectionResult.errorCode + " has no resolution; giving up.");
+			giveUp(new SignInFailureReason(connectionResult.errorCode, NO_ACTIVITY_RESULT_CODE));
 		}
 	}
 
-	public static void c(String message) {
+	public static void logWarn(String message) {
 		Log.w(TAG, "GameHelper WARNING: " + message);
 	}
 
-	public static void d(String message) {
+	public static void logError(String message) {
 		Log.e(TAG, "GameHelper ERROR: " + message);
 	}
 
 	@Override
 	public void onConnected(Bundle connectionHint) {
-		b("onConnected: connected!");
-		b = false;
-		n = false;
-		o = null;
-		p = null;
-		a(true);
+		debugLog("onConnected: connected!");
+		connecting = false;
+		userInitiatedSignIn = false;
+		connectionResult = null;
+		signInFailureReason = null;
+		notifyListener(true);
 	}
 
 	@Override
 	public void onConnectionFailed(ConnectionResult result) {
-		b("onConnectionFailed: error " + result.c);
-		o = result;
-		if (n) {
-			c();
+		debugLog("onConnectionFailed: error " + result.errorCode);
+		connectionResult = result;
+		if (userInitiatedSignIn) {
+			resolveConnectionResult();
 		} else {
-			b = false;
-			a(false);
+			connecting = false;
+			notifyListener(false);
 		}
 	}
 }

@@ -4,7 +4,7 @@ package com.google.example.games.basegameutils;
 import android.app.Activity;
 
 public final class GameHelperUtils {
-	public static String a(int code) {
+	public static String activityResponseCodeToString(int code) {
 		switch (code) {
 			case Activity.RESULT_OK:
 				return "RESULT_OK";

@@ -20,9 +20,9 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.appstate.AppStateManager;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.s;
+import com.google.android.gms.common.api.GoogleApiClientImpl;
 import com.google.android.gms.games.Games;
-import com.google.android.gms.internal.ee;
+import com.google.android.gms.internal.ClientSettings;
 import com.google.android.gms.plus.Plus;
 import com.google.example.games.basegameutils.GameHelper;
 import com.google.example.games.basegameutils.GameHelperUtils;
@@ -74,10 +74,10 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 	 * once.
 	 */
 	private GoogleApiClient getApiClient() {
-		if (gameHelper.k == null) {
+		if (gameHelper.googleApiClient == null) {
 			throw new IllegalStateException("No GoogleApiClient. Did you call setup()?");
 		}
-		return gameHelper.k;
+		return gameHelper.googleApiClient;
 	}
 
 	/**
@@ -87,22 +87,22 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 	protected void unlockAchievement(int t) {
 		switch (t) {
 			case 1:
-				Games.g.a(getApiClient(), "CgkI9IX52cYJEAIQAw");
+				Games.Achievements.unlock(getApiClient(), "CgkI9IX52cYJEAIQAw");
 				break;
 			case 2:
-				Games.g.a(getApiClient(), "CgkI9IX52cYJEAIQBA");
+				Games.Achievements.unlock(getApiClient(), "CgkI9IX52cYJEAIQBA");
 				break;
 			case 3:
-				Games.g.a(getApiClient(), "CgkI9IX52cYJEAIQBQ");
+				Games.Achievements.unlock(getApiClient(), "CgkI9IX52cYJEAIQBQ");
 				break;
 			case 4:
-				Games.g.a(getApiClient(), "CgkI9IX52cYJEAIQBg");
+				Games.Achievements.unlock(getApiClient(), "CgkI9IX52cYJEAIQBg");
 				break;
 			case 5:
-				Games.g.a(getApiClient(), "CgkI9IX52cYJEAIQBw");
+				Games.Achievements.unlock(getApiClient(), "CgkI9IX52cYJEAIQBw");
 				break;
 			case 6:
-				Games.g.a(getApiClient(), "CgkI9IX52cYJEAIQCQ");
+				Games.Achievements.unlock(getApiClient(), "CgkI9IX52cYJEAIQCQ");
 				break;
 		}
 	}
@@ -113,7 +113,7 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 	 */
 	protected void submitScore(long score) {
 		if (isSignedIn() == true)
-			Games.h.a(getApiClient(), "CgkI9IX52cYJEAIQCA", score);
+			Games.Leaderboards.submitScore(getApiClient(), "CgkI9IX52cYJEAIQCA", score);
 	}
 
 	/**
@@ -129,7 +129,7 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 			beginSignIn();
 		} else {
 			// show leaderboard
-			startActivityForResult(Games.h.a(getApiClient()),
+			startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(getApiClient()),
 					RC_LEADERBOARD_UI);
 		}
 	}
@@ -140,7 +140,7 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 	 */
 	protected void submitScoreAndUnlock(long score, int steps) {
 		if (isSignedIn() == true) {
-			Games.h.a(getApiClient(), "CgkI9IX52cYJEAIQAQ", score);
+			Games.Leaderboards.submitScore(getApiClient(), "CgkI9IX52cYJEAIQAQ", score);
 			unlockAchievement(steps);
 		}
 	}
@@ -152,12 +152,12 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 	}
 
 	protected boolean isSignedIn() {
-		return gameHelper.k != null && gameHelper.k.c();
+		return gameHelper.googleApiClient != null && gameHelper.googleApiClient.isConnected();
 	}
 
 	protected void showLeaderboards() {
 		if (isSignedIn()) {
-			startActivityForResult(Games.h.a(getApiClient()), RC_LEADERBOARD_UI);
+			startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(getApiClient()), RC_LEADERBOARD_UI);
 		} else {
 			pendingAction = ACTION_SHOW_LEADERBOARDS;
 			beginSignIn();
@@ -167,7 +167,7 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 	protected void showAchievements() {
 		// show achievements UI
 		if (isSignedIn()) {
-			startActivityForResult(Games.g.a(getApiClient()), RC_ACHIEVEMENT_UI);
+			startActivityForResult(Games.Achievements.getAchievementsIntent(getApiClient()), RC_ACHIEVEMENT_UI);
 		} else {
 			pendingAction = ACTION_SHOW_ACHIEVEMENTS;
 			beginSignIn();
@@ -251,45 +251,45 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 	@Override
 	protected void onActivityResult(int request, int response, Intent data) {
 		super.onActivityResult(request, response, data);
-		gameHelper.b("onActivityResult: req=" + (request == RC_RESOLVE ? "RC_RESOLVE" : String.valueOf(request))
-				+ ", resp=" + GameHelperUtils.a(response));
+		gameHelper.debugLog("onActivityResult: req=" + (request == RC_RESOLVE ? "RC_RESOLVE" : String.valueOf(request))
+				+ ", resp=" + GameHelperUtils.activityResponseCodeToString(response));
 		// Only RC_RESOLVE results belong to the sign-in flow. Leaderboard and achievement UI
 		// results also arrive here and are ignored.
 		if (request != RC_RESOLVE) {
-			gameHelper.b("onActivityResult: request code not meant for us. Ignoring.");
+			gameHelper.debugLog("onActivityResult: request code not meant for us. Ignoring.");
 		} else {
-			gameHelper.c_3 = false;
-			if (!gameHelper.b) {
-				gameHelper.b("onActivityResult: ignoring because we are not connecting.");
+			gameHelper.expectingResolution = false;
+			if (!gameHelper.connecting) {
+				gameHelper.debugLog("onActivityResult: ignoring because we are not connecting.");
 			} else if (response == RESULT_OK) {
-				gameHelper.b("onAR: Resolution was RESULT_OK, so connecting current client again.");
-				gameHelper.a();
+				gameHelper.debugLog("onAR: Resolution was RESULT_OK, so connecting current client again.");
+				gameHelper.connect();
 			} else if (response == 10001) { // reconnect required
-				gameHelper.b("onAR: Resolution was RECONNECT_REQUIRED, so reconnecting.");
-				gameHelper.a();
+				gameHelper.debugLog("onAR: Resolution was RECONNECT_REQUIRED, so reconnecting.");
+				gameHelper.connect();
 			} else if (response == RESULT_CANCELED) {
 				// A cancel ends the attempt and stores the cancellation count plus one under
 				// KEY_SIGN_IN_CANCELLATIONS. beginSignIn resets it to 0.
-				gameHelper.b("onAR: Got a cancellation result, so disconnecting.");
-				gameHelper.d = true;
-				gameHelper.m = false;
-				gameHelper.n = false;
-				gameHelper.p = null;
-				gameHelper.b = false;
-				gameHelper.k.b();
-				int prevCancellations = gameHelper.b();
-				int cancellations = gameHelper.b();
-				SharedPreferences.Editor editor = gameHelper.f.getSharedPreferences(
+				gameHelper.debugLog("onAR: Got a cancellation result, so disconnecting.");
+				gameHelper.signInCancelled = true;
+				gameHelper.connectOnStart = false;
+				gameHelper.userInitiatedSignIn = false;
+				gameHelper.signInFailureReason = null;
+				gameHelper.connecting = false;
+				gameHelper.googleApiClient.disconnect();
+				int prevCancellations = gameHelper.getSignInCancellations();
+				int cancellations = gameHelper.getSignInCancellations();
+				SharedPreferences.Editor editor = gameHelper.appContext.getSharedPreferences(
 						"GAMEHELPER_SHARED_PREFS", Context.MODE_PRIVATE).edit();
 				editor.putInt("KEY_SIGN_IN_CANCELLATIONS", cancellations + 1);
 				editor.commit();
-				gameHelper.b("onAR: # of cancellations " + prevCancellations + " --> " + (cancellations + 1)
-						+ ", max " + gameHelper.x);
-				gameHelper.a(false);
+				gameHelper.debugLog("onAR: # of cancellations " + prevCancellations + " --> " + (cancellations + 1)
+						+ ", max " + gameHelper.maxAutoSignInAttempts);
+				gameHelper.notifyListener(false);
 			} else {
 				// Any other code ends sign-in with a failure reason that carries the response.
-				gameHelper.b("onAR: responseCode=" + GameHelperUtils.a(response) + ", so giving up.");
-				gameHelper.a(new GameHelper.SignInFailureReason(gameHelper.o.c, response));
+				gameHelper.debugLog("onAR: responseCode=" + GameHelperUtils.activityResponseCodeToString(response) + ", so giving up.");
+				gameHelper.giveUp(new GameHelper.SignInFailureReason(gameHelper.connectionResult.errorCode, response));
 			}
 		}
 	}
@@ -303,16 +303,16 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 	public void onSignInSucceeded() {
 		resumed = true;
 		if (pendingAction == ACTION_SHOW_LEADERBOARD) {
-			Games.h.a(getApiClient(), "CgkI9IX52cYJEAIQAQ", pendingScore);
+			Games.Leaderboards.submitScore(getApiClient(), "CgkI9IX52cYJEAIQAQ", pendingScore);
 			pendingScore = 0;
 			unlockAchievement(pendingAchievementSteps);
 			pendingAchievementSteps = 0;
-			startActivityForResult(Games.h.a(getApiClient(), "CgkI9IX52cYJEAIQAQ"), RC_LEADERBOARD_UI);
+			startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(), "CgkI9IX52cYJEAIQAQ"), RC_LEADERBOARD_UI);
 		}
 		if (pendingAction == ACTION_SHOW_LEADERBOARDS)
-			startActivityForResult(Games.h.a(getApiClient()), RC_LEADERBOARD_UI);
+			startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(getApiClient()), RC_LEADERBOARD_UI);
 		if (pendingAction == ACTION_SHOW_ACHIEVEMENTS)
-			startActivityForResult(Games.g.a(getApiClient()), RC_ACHIEVEMENT_UI);
+			startActivityForResult(Games.Achievements.getAchievementsIntent(getApiClient()), RC_ACHIEVEMENT_UI);
 		pendingAction = 0;
 	}
 
@@ -340,41 +340,41 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 		if (gameHelper == null) {
 			if (gameHelper == null) {
 				gameHelper = new GameHelper(this);
-				gameHelper.r = false;
+				gameHelper.debugLogEnabled = false;
 			}
-			gameHelper.x = 0; // default max attempts
-			if (gameHelper.a) {
-				GameHelper.d("GameHelper: you cannot call GameHelper.setup() more than once!");
+			gameHelper.maxAutoSignInAttempts = 0; // default max attempts
+			if (gameHelper.setupDone) {
+				GameHelper.logError("GameHelper: you cannot call GameHelper.setup() more than once!");
 				throw new IllegalStateException("GameHelper: you cannot call GameHelper.setup() more than once!");
 			}
-			gameHelper.w = this;
-			gameHelper.b("Setup: requested clients: " + gameHelper.l);
-			if (gameHelper.g_2 == null) {
-				if (gameHelper.a) {
-					GameHelper.d("GameHelper: you called GameHelper.createApiClientBuilder() after calling setup. You can only get a client builder BEFORE performing setup.");
+			gameHelper.listener = this;
+			gameHelper.debugLog("Setup: requested clients: " + gameHelper.requestedClients);
+			if (gameHelper.googleApiClientBuilder == null) {
+				if (gameHelper.setupDone) {
+					GameHelper.logError("GameHelper: you called GameHelper.createApiClientBuilder() after calling setup. You can only get a client builder BEFORE performing setup.");
 					throw new IllegalStateException("GameHelper: you called GameHelper.createApiClientBuilder() after calling setup. You can only get a client builder BEFORE performing setup.");
 				}
-				GoogleApiClient.Builder builder = new GoogleApiClient.Builder(gameHelper.e_3, gameHelper, gameHelper);
-				if ((gameHelper.l & GameHelper.CLIENT_GAMES) != 0) {
-					builder.a(Games.c, gameHelper.h);
-					builder.a(Games.b);
+				GoogleApiClient.Builder builder = new GoogleApiClient.Builder(gameHelper.activity, gameHelper, gameHelper);
+				if ((gameHelper.requestedClients & GameHelper.CLIENT_GAMES) != 0) {
+					builder.addApi(Games.API, gameHelper.gamesApiOptions);
+					builder.addScope(Games.SCOPE_GAMES);
 				}
-				if ((gameHelper.l & GameHelper.CLIENT_PLUS) != 0) {
-					builder.a(Plus.b, gameHelper.i);
-					builder.a(Plus.c);
+				if ((gameHelper.requestedClients & GameHelper.CLIENT_PLUS) != 0) {
+					builder.addApi(Plus.API, gameHelper.plusApiOptions);
+					builder.addScope(Plus.SCOPE_PLUS_LOGIN);
 				}
-				if ((gameHelper.l & GameHelper.CLIENT_APPSTATE) != 0) {
-					builder.a(AppStateManager.c, gameHelper.j);
-					builder.a(AppStateManager.b);
+				if ((gameHelper.requestedClients & GameHelper.CLIENT_APPSTATE) != 0) {
+					builder.addApi(AppStateManager.API, gameHelper.appStateApiOptions);
+					builder.addScope(AppStateManager.SCOPE_APP_STATE);
 				}
-				gameHelper.g_2 = builder;
+				gameHelper.googleApiClientBuilder = builder;
 			}
-			GoogleApiClient.Builder clientBuilder = gameHelper.g_2;
-			gameHelper.k = new s(clientBuilder.f, clientBuilder.h,
-					new ee(clientBuilder.a, clientBuilder.b, clientBuilder.c, clientBuilder.d, clientBuilder.e),
-					clientBuilder.g, clientBuilder.i, clientBuilder.j);
-			gameHelper.g_2 = null;
-			gameHelper.a = true;
+			GoogleApiClient.Builder clientBuilder = gameHelper.googleApiClientBuilder;
+			gameHelper.googleApiClient = new GoogleApiClientImpl(clientBuilder.context, clientBuilder.looper,
+					new ClientSettings(clientBuilder.accountName, clientBuilder.scopes, clientBuilder.gravityForPopups, clientBuilder.viewForPopups, clientBuilder.packageName),
+					clientBuilder.apis, clientBuilder.connectionCallbacks, clientBuilder.connectionFailedListeners);
+			gameHelper.googleApiClientBuilder = null;
+			gameHelper.setupDone = true;
 		}
 
 		RelativeLayout layout = new RelativeLayout(this);
@@ -384,7 +384,7 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 		try {
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		} catch (Exception ex) {
-			b("AndroidApplication", "Content already displayed, cannot request FEATURE_NO_TITLE", ex);
+			log("AndroidApplication", "Content already displayed, cannot request FEATURE_NO_TITLE", ex);
 		}
 
 		getWindow()
@@ -393,9 +393,9 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		cfg.h = false;
-		cfg.i = false;
-		cfg.k = true;
+		cfg.useAccelerometer = false;
+		cfg.useCompass = false;
+		cfg.useWakelock = true;
 		// The core code reaches the Android services through this static field, so it is assigned
 		// before the game is handed to initializeForView.
 		GameState.assets = new GameBridge(this);
@@ -428,8 +428,8 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 		adView.loadAd(new AdRequest.Builder().build());
 		loadInterstitial();
 
-		t.a("&cd", "com.torvelor.onigiriescape.android.AndroidLauncher");
-		t.a(new com.google.android.gms.a.e().a());
+		t.set("&cd", "com.torvelor.onigiriescape.android.AndroidLauncher");
+		t.send(new com.google.android.gms.analytics.ScreenViewBuilder().build());
 	}
 	
 	/**
@@ -454,24 +454,24 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 	@Override
 	protected void onStart() {
 		super.onStart();
-		gameHelper.e_3 = this;
-		gameHelper.f = getApplicationContext();
+		gameHelper.activity = this;
+		gameHelper.appContext = getApplicationContext();
 
-		gameHelper.b("onStart");
-		gameHelper.a("onStart");
-		if (gameHelper.m) {
-			GoogleApiClient currentClient = gameHelper.k;
-			if (currentClient.c()) {
+		gameHelper.debugLog("onStart");
+		gameHelper.assertConfigured("onStart");
+		if (gameHelper.connectOnStart) {
+			GoogleApiClient currentClient = gameHelper.googleApiClient;
+			if (currentClient.isConnected()) {
 				Log.w("GameHelper", "GameHelper: client was already connected on onStart()");
 			} else {
-				gameHelper.b("Connecting client.");
-				gameHelper.b = true;
-				gameHelper.k.a();
+				gameHelper.debugLog("Connecting client.");
+				gameHelper.connecting = true;
+				gameHelper.googleApiClient.connect();
 			}
 		} else {
-			gameHelper.b("Not attempting to connect becase mConnectOnStart=false");
-			gameHelper.b("Instead, reporting a sign-in failure.");
-			gameHelper.s.postDelayed(new com.google.a.a.a.b(gameHelper), 1000);
+			gameHelper.debugLog("Not attempting to connect becase mConnectOnStart=false");
+			gameHelper.debugLog("Instead, reporting a sign-in failure.");
+			gameHelper.handler.postDelayed(new com.google.example.games.basegameutils.SignInFailedNotifier(gameHelper), 1000);
 		}
 	}
 
@@ -482,17 +482,17 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 	@Override
 	protected void onStop() {
 		super.onStop();
-		gameHelper.b("onStop");
-		gameHelper.a("onStop");
-		if (gameHelper.k.c()) {
-			gameHelper.b("Disconnecting client due to onStop");
-			gameHelper.k.b();
+		gameHelper.debugLog("onStop");
+		gameHelper.assertConfigured("onStop");
+		if (gameHelper.googleApiClient.isConnected()) {
+			gameHelper.debugLog("Disconnecting client due to onStop");
+			gameHelper.googleApiClient.disconnect();
 		} else {
-			gameHelper.b("Client already disconnected when we got onStop.");
+			gameHelper.debugLog("Client already disconnected when we got onStop.");
 		}
-		gameHelper.b = false;
-		gameHelper.c_3 = false;
-		gameHelper.e_3 = null;
+		gameHelper.connecting = false;
+		gameHelper.expectingResolution = false;
+		gameHelper.activity = null;
 	}
 
 	/**
@@ -500,23 +500,23 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 	 * turned on first, so both take effect even on the early returns below.
 	 */
 	private void beginSignIn() {
-		gameHelper.b("beginUserInitiatedSignIn: resetting attempt count.");
+		gameHelper.debugLog("beginUserInitiatedSignIn: resetting attempt count.");
 		// we want to start fresh
-		SharedPreferences.Editor editor = gameHelper.f.getSharedPreferences(
+		SharedPreferences.Editor editor = gameHelper.appContext.getSharedPreferences(
 				"GAMEHELPER_SHARED_PREFS", Context.MODE_PRIVATE).edit();
 		editor.putInt("KEY_SIGN_IN_CANCELLATIONS", 0);
 		editor.commit();
-		gameHelper.d = false;
-		gameHelper.m = true; // let's connect automatically
+		gameHelper.signInCancelled = false;
+		gameHelper.connectOnStart = true; // let's connect automatically
 
 		// check if the GoogleApiClient already exists and is already connected
-		if (gameHelper.k.c()) {
-			GameHelper.c("beginUserInitiatedSignIn() called when already connected. "
+		if (gameHelper.googleApiClient.isConnected()) {
+			GameHelper.logWarn("beginUserInitiatedSignIn() called when already connected. "
 					+ "Calling listener directly to notify of success.");
-			gameHelper.a(true);
+			gameHelper.notifyListener(true);
 			return;
-		} else if (gameHelper.b) {
-			GameHelper.c("beginUserInitiatedSignIn() called when already connecting. "
+		} else if (gameHelper.connecting) {
+			GameHelper.logWarn("beginUserInitiatedSignIn() called when already connecting. "
 					+ "Be patient! You can only call this method after you get an "
 					+ "onSignInSucceeded() or onSignInFailed() callback. Suggestion: disable "
 					+ "the sign-in button on startup and also when it's clicked, and re-enable "
@@ -526,24 +526,24 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 			return;
 		}
 
-		gameHelper.b("Starting USER-INITIATED sign-in flow.");
+		gameHelper.debugLog("Starting USER-INITIATED sign-in flow.");
 
 		// indicate that user is actively trying to sign in (so we know to
 		// resolve
 		// connection problems by showing dialogs)
-		gameHelper.n = true;
+		gameHelper.userInitiatedSignIn = true;
 
-		if (gameHelper.o != null) {
+		if (gameHelper.connectionResult != null) {
 			// We have a pending connection result from a previous failure, so
 			// start with that.
-			gameHelper.b("beginUserInitiatedSignIn: continuing pending sign-in flow.");
-			gameHelper.b = true;
-			gameHelper.c();
+			gameHelper.debugLog("beginUserInitiatedSignIn: continuing pending sign-in flow.");
+			gameHelper.connecting = true;
+			gameHelper.resolveConnectionResult();
 		} else {
 			// We don't have a pending connection result, so start anew.
-			gameHelper.b("beginUserInitiatedSignIn: starting new sign-in flow.");
-			gameHelper.b = true;
-			gameHelper.a();
+			gameHelper.debugLog("beginUserInitiatedSignIn: starting new sign-in flow.");
+			gameHelper.connecting = true;
+			gameHelper.connect();
 		}
 	}
 

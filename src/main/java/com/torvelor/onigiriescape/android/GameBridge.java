@@ -63,7 +63,7 @@ final class GameBridge implements GameServices {
 
 	@Override
 	public void rateApp() {
-		Gdx.f.a("market://details?id=com.example.onigiriescape");
+		Gdx.net.openURI("market://details?id=com.example.onigiriescape");
 	}
 
 	@Override

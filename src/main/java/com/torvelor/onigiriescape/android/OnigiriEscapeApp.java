@@ -14,7 +14,7 @@ public class OnigiriEscapeApp extends Application {
 	 */
 	public synchronized Tracker getTracker() {
 		if (tracker == null)
-			tracker = GoogleAnalytics.getInstance(this).c();
+			tracker = GoogleAnalytics.getInstance(this).newTracker();
 		return tracker;
 	}
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.o;
+import com.badlogic.gdx.graphics.PNG;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.StreamUtils;
 
@@ -86,10 +86,10 @@ public final class Screenshot {
                     out.writeByte(0);
                     out.writeByte(0);
                     out.writeByte(0);
-                    byte[] chunkBuffer = o.a("IHDR", bytes.toByteArray());
+                    byte[] chunkBuffer = PNG.chunk("IHDR", bytes.toByteArray());
 
-                    byte[] pix = o.a(outMap);
-                    byte[] end = o.a("IEND", new byte[0]);
+                    byte[] pix = PNG.imageData(outMap);
+                    byte[] end = PNG.chunk("IEND", new byte[0]);
 
                     // writing to outputstream
                     final ByteArrayOutputStream buffer = new ByteArrayOutputStream(

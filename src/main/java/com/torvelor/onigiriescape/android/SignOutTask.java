@@ -18,26 +18,26 @@ final class SignOutTask implements Runnable {
 	 */
 	public void run() {
 		GameHelper gh = bridge.launcher.gameHelper;
-		if (!gh.k.c()) {
+		if (!gh.googleApiClient.isConnected()) {
 			// not signed in.
-			gh.b("signOut: was already disconnected, ignoring.");
+			gh.debugLog("signOut: was already disconnected, ignoring.");
 			return;
 		}
 
-		if ((gh.l & GameHelper.CLIENT_PLUS) != 0) {
-			gh.b("Clearing default account on PlusClient.");
-			Plus.g.a(gh.k);
+		if ((gh.requestedClients & GameHelper.CLIENT_PLUS) != 0) {
+			gh.debugLog("Clearing default account on PlusClient.");
+			Plus.AccountApi.clearDefaultAccount(gh.googleApiClient);
 		}
 
-		if ((gh.l & GameHelper.CLIENT_GAMES) != 0) {
-			gh.b("Signing out from GamesClient.");
-			Games.b(gh.k);
+		if ((gh.requestedClients & GameHelper.CLIENT_GAMES) != 0) {
+			gh.debugLog("Signing out from GamesClient.");
+			Games.signOut(gh.googleApiClient);
 		}
 
-		gh.b("Disconnecting client.");
-		gh.m = false;
+		gh.debugLog("Disconnecting client.");
+		gh.connectOnStart = false;
 
-		gh.b = false;
-		gh.k.b();
+		gh.connecting = false;
+		gh.googleApiClient.disconnect();
 	}
 }

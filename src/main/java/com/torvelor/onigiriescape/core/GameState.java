@@ -1,20 +1,20 @@
 package com.torvelor.onigiriescape.core;
 
-import com.badlogic.gdx.graphics.g2d.y;
-import com.badlogic.gdx.graphics.i;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.l;
-import com.badlogic.gdx.utils.av;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Pool;
 import com.torvelor.onigiriescape.core.manager.ScreenStack;
 
 public final class GameState {
-    public static y batch;
+    public static SpriteBatch batch;
     public static GameServices assets;
     public static float viewportWidth;
     public static float viewportHeight;
     public static boolean soundEnabled = true;
     public static boolean musicEnabled = true;
-    public static l touchPoint = new l();
+    public static Vector3 touchPoint = new Vector3();
     public static Vector2Pool vector2Pool = new Vector2Pool();
     public static ScreenStack screenStack = new ScreenStack();
     public static int score = 0;
@@ -23,7 +23,7 @@ public final class GameState {
     public static int combo = 0;
     public static int enemyCount = 0;
     public static float spawnChance = 0.0F;
-    public static av itemPool = new ItemPool();
+    public static Pool itemPool = new ItemPool();
 
     /**
      * A t of 0 gives from and a t of 1 gives to. Between 0 and 8, a t of 0.25 gives 2. Values of t
@@ -33,29 +33,29 @@ public final class GameState {
         return (to - from) * t + from;
     }
 
-    public static l project(i camera, InputHandler input, l result) {
-        result.a(input.touchX, input.touchY, 0.0F);
-        camera.a(result);
+    public static Vector3 project(OrthographicCamera camera, InputHandler input, Vector3 result) {
+        result.set(input.touchX, input.touchY, 0.0F);
+        camera.unproject(result);
         return result;
     }
 
     // Fixed height of 160 units, width following the screen's aspect ratio.
     public static void updateViewport(int width, int height, Rectangle viewport) {
-        viewport.f = 160.0F;
+        viewport.height = 160.0F;
         // A 1920 by 1080 screen gives 1920 * 160 / 1080 ≈ 284.4. A height of 0 makes a float
         // division by zero, which gives infinity, or NaN when width is also 0.
-        viewport.e = (float) width * 160.0F / (float) height;
+        viewport.width = (float) width * 160.0F / (float) height;
     }
 
-    public static void playSound(com.badlogic.gdx.b.a_2 sound) {
-        if (musicEnabled && !sound.d()) sound.a();
+    public static void playSound(com.badlogic.gdx.audio.Music sound) {
+        if (musicEnabled && !sound.isPlaying()) sound.play();
     }
 
-    public static void playSound(com.badlogic.gdx.b.c music) {
-        if (soundEnabled) music.a();
+    public static void playSound(com.badlogic.gdx.audio.Sound music) {
+        if (soundEnabled) music.play();
     }
 
-    public static void stopSound(com.badlogic.gdx.b.a_2 sound) {
-        if (sound.d()) sound.c();
+    public static void stopSound(com.badlogic.gdx.audio.Music sound) {
+        if (sound.isPlaying()) sound.stop();
     }
 }

@@ -1,8 +1,8 @@
 package com.torvelor.onigiriescape.core;
 
-import com.badlogic.gdx.n;
+import com.badlogic.gdx.InputProcessor;
 
-public final class InputHandler implements n {
+public final class InputHandler implements InputProcessor {
     public float touchX;
     public float touchY;
     public boolean touched;
@@ -10,14 +10,14 @@ public final class InputHandler implements n {
 
     // Key codes 4 and 67 both count as "back".
     @Override
-    public final boolean a(int keycode) {
+    public final boolean keyDown(int keycode) {
         // backPressed is only ever set here, never reset by this class.
         if (keycode == 4 || keycode == 67) backPressed = true;
         return false;
     }
 
     @Override
-    public final boolean a(int screenX, int screenY) {
+    public final boolean touchDown(int screenX, int screenY) {
         touchX = (float) screenX;
         touchY = (float) screenY;
         // touched is also never cleared here. touchX and touchY keep the last position reported.

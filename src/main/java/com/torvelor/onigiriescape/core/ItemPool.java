@@ -1,18 +1,18 @@
 package com.torvelor.onigiriescape.core;
 
-import com.badlogic.gdx.utils.av;
+import com.badlogic.gdx.utils.Pool;
 import com.torvelor.onigiriescape.entity.PooledSprite;
 
-final class ItemPool extends av {
+final class ItemPool extends Pool {
     @Override
-    protected final Object a() {
+    protected final Object newObject() {
         // Every object this pool creates is a PooledSprite.
         return new PooledSprite();
     }
 
     @Override
-    public final void c() {
+    public final void clear() {
         // Adds nothing beyond what the parent does.
-        super.c();
+        super.clear();
     }
 }

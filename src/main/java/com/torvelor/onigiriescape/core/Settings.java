@@ -1,6 +1,6 @@
 package com.torvelor.onigiriescape.core;
 
-import com.badlogic.gdx.utils.m;
+import com.badlogic.gdx.utils.IntArray;
 
 public final class Settings {
     /**
@@ -9,5 +9,5 @@ public final class Settings {
     public int baseCount = 2;
     public int maxCount = 5;
     public float distanceStep = 500.0F;
-    public m bag = new m();
+    public IntArray bag = new IntArray();
 }

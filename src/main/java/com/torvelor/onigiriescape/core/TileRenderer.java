@@ -1,10 +1,10 @@
 package com.torvelor.onigiriescape.core;
 
-import com.badlogic.gdx.graphics.g2d.ag;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.math.j;
-import com.badlogic.gdx.utils.ai;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.NumberUtils;
 
 /**
  * Writes each tile straight to the batch as a raw quad. All tiles share one static vertex array
@@ -15,48 +15,48 @@ public final class TileRenderer {
      * Holds one quad: four corners of five floats each.
      */
     private static float[] vertices = new float[20];
-    private static j viewRect = new j();
+    private static Rectangle viewRect = new Rectangle();
 
     // Draws the tiles of every visible tile layer that fall inside the camera's view.
-    public static void drawTiles(float originX, float originY, com.badlogic.gdx.d.b.a_2 layers, SpriteBatch batch, OrthographicCamera camera) {
-        float viewWidth = camera.j * camera.m;
-        float viewHeight = camera.k * camera.m;
+    public static void drawTiles(float originX, float originY, com.badlogic.gdx.maps.tiled.TiledMap layers, SpriteBatch batch, OrthographicCamera camera) {
+        float viewWidth = camera.viewportWidth * camera.zoom;
+        float viewHeight = camera.viewportHeight * camera.zoom;
         // The view rectangle is centred on the camera, so its left and bottom edges sit half a
         // size back from the centre.
-        float left = camera.a.a - viewWidth * 0.5F;
-        float bottom = camera.a.b - viewHeight * 0.5F;
-        viewRect.a(left, bottom, viewWidth, viewHeight);
+        float left = camera.position.x - viewWidth * 0.5F;
+        float bottom = camera.position.y - viewHeight * 0.5F;
+        viewRect.set(left, bottom, viewWidth, viewHeight);
 
-        for (com.badlogic.gdx.d.d mapLayer : (Iterable<com.badlogic.gdx.d.d>) layers.a) {
-            com.badlogic.gdx.d.d layer = mapLayer;
-            if (layer.c && layer instanceof com.badlogic.gdx.d.b.d) {
-                com.badlogic.gdx.d.b.d tileLayer = (com.badlogic.gdx.d.b.d) layer;
+        for (com.badlogic.gdx.maps.MapLayer mapLayer : (Iterable<com.badlogic.gdx.maps.MapLayer>) layers.layers) {
+            com.badlogic.gdx.maps.MapLayer layer = mapLayer;
+            if (layer.visible && layer instanceof com.badlogic.gdx.maps.tiled.TiledMapTileLayer) {
+                com.badlogic.gdx.maps.tiled.TiledMapTileLayer tileLayer = (com.badlogic.gdx.maps.tiled.TiledMapTileLayer) layer;
                 // Batch colour with the layer's opacity applied to alpha.
-                int colorBits = ai.c(batch.g_2);
-                com.badlogic.gdx.graphics.b color = batch.h_2;
-                color.u = (colorBits & 0xff) / 255.0F;
-                color.v = (colorBits >>> 8 & 0xff) / 255.0F;
-                color.w = (colorBits >>> 16 & 0xff) / 255.0F;
-                color.x = (colorBits >>> 24 & 0xff) / 255.0F;
+                int colorBits = NumberUtils.floatToRawIntBits(batch.color);
+                com.badlogic.gdx.graphics.Color color = batch.tempColor;
+                color.r = (colorBits & 0xff) / 255.0F;
+                color.g = (colorBits >>> 8 & 0xff) / 255.0F;
+                color.b = (colorBits >>> 16 & 0xff) / 255.0F;
+                color.a = (colorBits >>> 24 & 0xff) / 255.0F;
                 // Only the last channel is scaled by the layer factor. For example, 1.0 times 0.5
                 // packs as 0.5.
-                float packedColor = com.badlogic.gdx.graphics.b.b(color.u, color.v, color.w, color.x * tileLayer.b);
-                int layerWidth = tileLayer.f;
-                int layerHeight = tileLayer.g;
+                float packedColor = com.badlogic.gdx.graphics.Color.toFloatBits(color.r, color.g, color.b, color.a * tileLayer.opacity);
+                int layerWidth = tileLayer.width;
+                int layerHeight = tileLayer.height;
                 // Multiplying by 1.0F makes the tile sizes floats, so the divisions below are not
                 // integer divisions.
-                float tileWidth = 1.0F * tileLayer.h;
-                float tileHeight = 1.0F * tileLayer.i;
+                float tileWidth = 1.0F * tileLayer.tileWidth;
+                float tileHeight = 1.0F * tileLayer.tileHeight;
 
                 // This is the first column that reaches into the view, clamped at 0. With view
                 // left 100, origin 0 and tile width 16, 100 / 16 = 6.25 truncates to column 6.
-                int startX = Math.max(0, (int) ((viewRect.c - originX) / tileWidth));
+                int startX = Math.max(0, (int) ((viewRect.x - originX) / tileWidth));
                 // This end is exclusive. The extra tileWidth covers a partly visible last column.
                 // Continuing the example with view width 284.4: (100 + 284.4 + 16) / 16 = 25.0, so
                 // columns 6 to 24 are drawn, and never more than layerWidth.
-                int endX = Math.min(layerWidth, (int) ((viewRect.c - originX + viewRect.e + tileWidth) / tileWidth));
-                int startY = Math.max(0, (int) ((viewRect.d - originY) / tileHeight));
-                int endY = Math.min(layerHeight, (int) ((viewRect.d - originY + viewRect.f + tileHeight) / tileHeight));
+                int endX = Math.min(layerWidth, (int) ((viewRect.x - originX + viewRect.width + tileWidth) / tileWidth));
+                int startY = Math.max(0, (int) ((viewRect.y - originY) / tileHeight));
+                int endY = Math.min(layerHeight, (int) ((viewRect.y - originY + viewRect.height + tileHeight) / tileHeight));
 
                 // Drawing starts at the first visible tile, not at the layer origin.
                 float drawX = originX + (startX * tileWidth);
@@ -67,26 +67,26 @@ public final class TileRenderer {
                     float x = drawX;
 
                     for (int xi = startX; xi < endX; xi++) {
-                        com.badlogic.gdx.d.b.e cell = tileLayer.a(xi, row);
+                        com.badlogic.gdx.maps.tiled.TiledMapTileLayer.Cell cell = tileLayer.getCell(xi, row);
                         if (cell == null) {
                             // Empty cells still advance x, which keeps later tiles in their own
                             // columns.
                             x += tileWidth;
                         } else {
-                            com.badlogic.gdx.d.b.b tile = cell.a;
+                            com.badlogic.gdx.maps.tiled.TiledMapTile tile = cell.tile;
                             if (tile != null) {
-                                boolean flipX = cell.b;
-                                boolean flipY = cell.c;
-                                int rotation = cell.d;
-                                ag sprite = tile.a();
-                                float x2 = x + sprite.q * 1.0F;
-                                float y2 = drawY + sprite.r * 1.0F;
+                                boolean flipX = cell.flipHorizontally;
+                                boolean flipY = cell.flipVertically;
+                                int rotation = cell.rotation;
+                                TextureRegion sprite = tile.getTextureRegion();
+                                float x2 = x + sprite.regionWidth * 1.0F;
+                                float y2 = drawY + sprite.regionHeight * 1.0F;
                                 // u0 and v0 belong to the corner at (x, drawY), and u1 and v1 to
                                 // the opposite corner at (x2, y2).
-                                float u0 = sprite.m;
-                                float v0 = sprite.p;
-                                float u1 = sprite.o;
-                                float v1 = sprite.n;
+                                float u0 = sprite.u;
+                                float v0 = sprite.v2;
+                                float u1 = sprite.u2;
+                                float v1 = sprite.v;
                                 // Four vertices of x, y, colour, u, v each.
                                 vertices[0] = x;
                                 vertices[1] = drawY;
@@ -183,7 +183,7 @@ public final class TileRenderer {
                                 }
 
                                 // Submits 20 floats, which is exactly one quad.
-                                batch.a(sprite.l, vertices, 0, 20);
+                                batch.draw(sprite.texture, vertices, 0, 20);
                             }
                             x += tileWidth;
                         }

@@ -1,13 +1,13 @@
 package com.torvelor.onigiriescape.core;
 
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.j;
-import com.badlogic.gdx.utils.av;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Pool;
 
-public final class Vector2Pool extends av<Rectangle> {
+public final class Vector2Pool extends Pool<Rectangle> {
     @Override
-    protected final j a() {
+    protected final Rectangle newObject() {
         // Each call makes a new object. Nothing is reused in this method.
-        return new j();
+        return new Rectangle();
     }
 }

@@ -15,7 +15,7 @@ public final class Cell {
   /**
    * frame must be a valid index into Assets.backgroundLayers.
    */
-  public final com.badlogic.gdx.d.b.a_2 getTexture() {
+  public final com.badlogic.gdx.maps.tiled.TiledMap getTexture() {
     return Assets.backgroundLayers[frame];
   }
 }

@@ -12,6 +12,6 @@ public final class Decoration {
 
   public final void draw(SpriteBatch batch, OrthographicCamera camera) {
     // layer must be a valid index into Assets.foregroundLayers.
-    TileRenderer.drawTiles(position.d, position.e, Assets.foregroundLayers[layer], batch, camera);
+    TileRenderer.drawTiles(position.x, position.y, Assets.foregroundLayers[layer], batch, camera);
   }
 }

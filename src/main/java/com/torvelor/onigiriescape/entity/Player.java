@@ -25,10 +25,10 @@ public final class Player {
   }
 
   public final void interpolate(float alpha) {
-    renderPosition.d = GameState.lerp(
-            target.d, position.d, alpha);
-    renderPosition.e = GameState.lerp(
-            target.e, position.e, alpha);
+    renderPosition.x = GameState.lerp(
+            target.x, position.x, alpha);
+    renderPosition.y = GameState.lerp(
+            target.y, position.y, alpha);
   }
 
   public final void activate() {
@@ -37,16 +37,16 @@ public final class Player {
   }
 
   public final void update(float delta) {
-    velocity.d += speed * delta;
+    velocity.x += speed * delta;
 
     // limit horizontal speed by combo
     float offset = ((int) (0.005f * GameState.combo)) <= 8 ? (int) (0.005f * GameState.combo) : 8;
-    velocity.d = MathUtils.clamp(velocity.d, 0f, 176f + (boosting ? 12 : offset) * 16f);
+    velocity.x = MathUtils.clamp(velocity.x, 0f, 176f + (boosting ? 12 : offset) * 16f);
     // Gravity is applied per update, not scaled by delta.
-    velocity.e += -18f;
-    velocity.e = MathUtils.clamp(velocity.e, -304f, 304f);
+    velocity.y += -18f;
+    velocity.y = MathUtils.clamp(velocity.y, -304f, 304f);
 
-    position.d += velocity.d * delta;
-    position.e += velocity.e * delta;
+    position.x += velocity.x * delta;
+    position.y += velocity.y * delta;
   }
 }

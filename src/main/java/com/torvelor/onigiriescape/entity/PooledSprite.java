@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Pool;
 public final class PooledSprite implements Pool.Poolable {
   public Vector2 position = new Vector2();
   public Cell cell;
-  public com.badlogic.gdx.graphics.g2d.a_2 region;
+  public com.badlogic.gdx.graphics.g2d.Animation region;
   public Rectangle bounds = new Rectangle(2f, 2f, 12f, 12f);
   public float time = 0f;
   public int index;

@@ -1,14 +1,14 @@
 package com.torvelor.onigiriescape.screen;
 
-import com.badlogic.gdx.graphics.g2d.ag;
-import com.badlogic.gdx.graphics.g2d.y;
-import com.badlogic.gdx.graphics.i;
-import com.badlogic.gdx.math.j;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.math.l;
-import com.badlogic.gdx.r;
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.m;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.IntArray;
 import com.torvelor.onigiriescape.Assets;
 import com.torvelor.onigiriescape.ScoreStore;
 import com.torvelor.onigiriescape.entity.Cell;
@@ -30,7 +30,7 @@ import com.torvelor.onigiriescape.screen2.TitleScreen;
 import java.util.Iterator;
 
 /** Controla las acciones del juego */
-public final class GameScreen implements ScreenLoop.GameServices, r {
+public final class GameScreen implements ScreenLoop.Steppable, Screen {
 	/** Los tipos de obstaculo y su frecuencia de aparicion */
 	private static final int[] obstacleWeights = {5,5,1,1,1,2,2,2,3,3,3,4,4,4,6,6,6};
 
@@ -74,13 +74,13 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 	private ScreenLoop.Runner timer = new ScreenLoop.Runner();
 
 	/** La camara que sigue al personaje */
-	private i playerCamera;
+	private OrthographicCamera playerCamera;
 
 	/** La camara para los elementos fijos */
-	private i hudCamera;
+	private OrthographicCamera hudCamera;
 
 	/** La camara para el fondo */
-	private i backgroundCamera;
+	private OrthographicCamera backgroundCamera;
 
 	/** El personaje del juego */
 	private Player player;
@@ -95,7 +95,7 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 	private Decoration[] backgrounds;
 
 	/** Los obstaculos activos */
-	private a_2 obstacles;
+	private Array obstacles;
 
 	/** Dibuja los numeros del marcador */
 	private NumberRenderer hud;
@@ -104,29 +104,29 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 	private InputHandler input;
 
 	/** Los botones del cuadro de resultados */
-	private j restartButton, shareButton, menuButton;
+	private Rectangle restartButton, shareButton, menuButton;
 
 	/** La posicion del cuadro de resultados */
-	private k menuOrigin;
+	private Vector2 menuOrigin;
 
 	/** Los botones del menu principal */
-	private j soundButton, leaderboardButton, helpButton, shopButton;
+	private Rectangle soundButton, leaderboardButton, helpButton, shopButton;
 
 	/** Los limites del area de comenzar/reanudar */
-	private j playButton, backButton;
+	private Rectangle playButton, backButton;
 
 	/** La bolsa de tipos de obstaculo por aparecer */
-	private m weightBag;
+	private IntArray weightBag;
 
 	/** La bolsa de minijuegos por jugar */
-	private m typeBag;
+	private IntArray typeBag;
 
 	/** Crea la pantalla y sus objetos */
 	public GameScreen() {
 		timer.screen = this;
-		playerCamera = new i();
-		hudCamera = new i();
-		backgroundCamera = new i();
+		playerCamera = new OrthographicCamera();
+		hudCamera = new OrthographicCamera();
+		backgroundCamera = new OrthographicCamera();
 		player = new Player();
 		spawner = new Settings();
 		spawner.baseCount = 3;
@@ -139,21 +139,21 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 		backgrounds = new Decoration[2];
 		backgrounds[0] = new Decoration();
 		backgrounds[1] = new Decoration();
-		obstacles = new a_2(false, 8);
+		obstacles = new Array(false, 8);
 		hud = new NumberRenderer();
 		input = new InputHandler();
-		restartButton = new j();
-		shareButton = new j();
-		menuButton = new j();
-		menuOrigin = new k();
-		soundButton = new j();
-		leaderboardButton = new j();
-		helpButton = new j();
-		shopButton = new j();
-		playButton = new j();
-		backButton = new j();
-		weightBag = new m(false, 64);
-		typeBag = new m(false, 16);
+		restartButton = new Rectangle();
+		shareButton = new Rectangle();
+		menuButton = new Rectangle();
+		menuOrigin = new Vector2();
+		soundButton = new Rectangle();
+		leaderboardButton = new Rectangle();
+		helpButton = new Rectangle();
+		shopButton = new Rectangle();
+		playButton = new Rectangle();
+		backButton = new Rectangle();
+		weightBag = new IntArray(false, 64);
+		typeBag = new IntArray(false, 16);
 	}
 
 	/** Devuelve el rango segun la distancia recorrida */
@@ -163,51 +163,51 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 	}
 
 	/** Imprime un numero con digitos pequenos, alineado a la derecha */
-	private static void drawNumber(int number, y batch, float posX, float posY) {
+	private static void drawNumber(int number, SpriteBatch batch, float posX, float posY) {
 		// Digits are drawn from the last one leftward 6 units apart, so posX is the position of
 		// the last digit; 123 puts 3 at posX and 1 at posX - 12. The number must be 0 or more.
 		for (; number > 9; number = (int) (number / 10.0F)) {
-			batch.a(Assets.treeSprites[number % 10], posX, posY);
+			batch.draw(Assets.treeSprites[number % 10], posX, posY);
 			posX -= 6.0F;
 		}
-		batch.a(Assets.treeSprites[number], posX, posY);
+		batch.draw(Assets.treeSprites[number], posX, posY);
 	}
 
 	/** Cubre la pantalla con el mosaico de fondo */
-	private static void drawBackground(y batch) {
-		ag tile = Assets.rockLayerSprite;
+	private static void drawBackground(SpriteBatch batch) {
+		TextureRegion tile = Assets.rockLayerSprite;
 		float width = GameState.viewportWidth;
 		// One extra row and column cover the part tile at the edge; a 240-high view gives 16 rows.
 		int rows = (int) (GameState.viewportHeight / 16.0F) + 1;
 		int cols = (int) (width / 16.0F) + 1;
 		for (int row = 0; row < rows; row++) {
 			for (int col = 0; col < cols; col++) {
-				batch.a(tile, col * 16.0F, row * 16.0F);
+				batch.draw(tile, col * 16.0F, row * 16.0F);
 			}
 		}
 	}
 
 	/** Quita el obstaculo y lo devuelve al pool */
 	private void resetBall(PooledSprite obstacle) {
-		obstacles.b(obstacle);
+		obstacles.removeValue(obstacle);
 		recycleObstacle(obstacle);
 	}
 
 	/** Envia el puntaje al helper */
 	private void shareScore(String string, int distance) {
 		// Se proyecta el cuadro de resultados
-		l bottomLeft = new l();
-		l topRight = new l();
-		bottomLeft.a = menuOrigin.d;
-		bottomLeft.b = menuOrigin.e;
+		Vector3 bottomLeft = new Vector3();
+		Vector3 topRight = new Vector3();
+		bottomLeft.x = menuOrigin.x;
+		bottomLeft.y = menuOrigin.y;
 		// The box is 160x80 from menuOrigin, the same size used to center it in resize.
-		topRight.a = bottomLeft.a + 160.0F;
-		topRight.b = bottomLeft.b + 80.0F;
-		hudCamera.b(bottomLeft);
-		hudCamera.b(topRight);
+		topRight.x = bottomLeft.x + 160.0F;
+		topRight.y = bottomLeft.y + 80.0F;
+		hudCamera.project(bottomLeft);
+		hudCamera.project(topRight);
 
 		// Se obtienen las medidas y se comparte
-		int maxY = (int)topRight.b, maxX = (int)topRight.a, minX = (int)bottomLeft.a, minY = (int)bottomLeft.b;
+		int maxY = (int)topRight.y, maxX = (int)topRight.x, minX = (int)bottomLeft.x, minY = (int)bottomLeft.y;
 		// Math.abs keeps width and height positive whichever way the projected axes point.
 		GameState.assets.shareScreenshot(string, distance, minX, minY, Math.abs(maxX - minX), Math.abs(maxY - minY));
 	}
@@ -257,7 +257,7 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 		// the time is reset so its animation restarts from the first frame.
 		obstacle.cell = null;
 		obstacle.time = 0.0F;
-		GameState.itemPool.a(obstacle);
+		GameState.itemPool.free(obstacle);
 	}
 
 	/** Actualiza al personaje y lo hace saltar al tocar la pantalla */
@@ -265,17 +265,17 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 		if (input.touched) {
 			// A jump is only possible from state 1; it adds 256 to the vertical speed.
 			if (player.state == 1) {
-				player.velocity.e += 256.0F;
+				player.velocity.y += 256.0F;
 				player.state = 2;
-				player.hitbox.a(2.0F, 0.0F, 11.0F, 13.0F);
+				player.hitbox.set(2.0F, 0.0F, 11.0F, 13.0F);
 				GameState.playSound(Assets.clickSound);
 			}
 		}
 		player.timer += deltaTime;
 		// The position before update is kept in target and used by the collision checks as the
 		// previous position.
-		player.target.d = player.position.d;
-		player.target.e = player.position.e;
+		player.target.x = player.position.x;
+		player.target.y = player.position.y;
 		switch (player.state) {
 		case 1:
 			player.update(deltaTime);
@@ -325,17 +325,17 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 	private int getObstacleType() {
 		// The bag is filled only when empty, with types 4, 3, 1, 2 and 6 twice each; type 5 is
 		// never added, so the boost never becomes a minigame.
-		if (typeBag.b == 0) {
+		if (typeBag.size == 0) {
 			for (int round = 0; round < 2; round++) {
-				typeBag.a(4);
-				typeBag.a(3);
-				typeBag.a(1);
-				typeBag.a(2);
-				typeBag.a(6);
+				typeBag.add(4);
+				typeBag.add(3);
+				typeBag.add(1);
+				typeBag.add(2);
+				typeBag.add(6);
 			}
-			typeBag.b();
+			typeBag.shuffle();
 		}
-		return typeBag.a();
+		return typeBag.pop();
 	}
 
 	/** Prepara el parpadeo antes de los minijuegos */
@@ -349,12 +349,12 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 	private void updateCamera() {
 		// The camera center is half a viewport right of the player minus 32, so the player stays
 		// 32 units from the left edge.
-		playerCamera.a.a = GameState.viewportWidth * 0.5F + player.renderPosition.d - 32.0F;
-		playerCamera.a();
+		playerCamera.position.x = GameState.viewportWidth * 0.5F + player.renderPosition.x - 32.0F;
+		playerCamera.update();
 	}
 
 	@Override
-	public final void a() {
+	public final void show() {
 		switch (state) {
 		case 4:
 			// GameState.score holds the minigame result: 2 ends the run, 1 continues it and
@@ -377,7 +377,7 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 			GameState.playSound(Assets.buttonSound);
 			// The input handler is set again and its flags cleared so a touch made in the minigame
 			// does not carry into this screen.
-			com.badlogic.gdx.g.d.a(input);
+			com.badlogic.gdx.Gdx.input.setInputProcessor(input);
 			input.touched = false;
 			input.backPressed = false;
 			break;
@@ -401,14 +401,14 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 			ScoreStore.saveScores(GameState.enemyCount, GameState.lives);
 			GameState.assets.submitScore(GameState.lives * 1000);
 			state = 10;
-			com.badlogic.gdx.g.d.a(input);
+			com.badlogic.gdx.Gdx.input.setInputProcessor(input);
 			input.touched = false;
 			input.backPressed = false;
 			break;
 		default:
 			GameState.stopSound(Assets.pickupSound);
 			GameState.playSound(Assets.buttonSound);
-			com.badlogic.gdx.g.d.a(input);
+			com.badlogic.gdx.Gdx.input.setInputProcessor(input);
 			input.touched = false;
 			input.backPressed = false;
 			break;
@@ -417,53 +417,53 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 
 	/** Avanza el temporizador de pasos fijos */
 	@Override
-	public final void a(float deltaTime) {
+	public final void render(float deltaTime) {
 		timer.step(deltaTime);
 	}
 
 	@Override
-	public final void a(int width, int height) {
+	public final void resize(int width, int height) {
 		// Ajusto el viewport virtual del juego
-		j dimension = (j) GameState.vector2Pool.b();
+		Rectangle dimension = (Rectangle) GameState.vector2Pool.obtain();
 		GameState.updateViewport(width, height, dimension);
-		playerCamera.a(dimension.e, dimension.f);
-		playerCamera.a.a(dimension.e * 0.5f, dimension.f * 0.5f, 0f);
-		playerCamera.a();
-		hudCamera.a(dimension.e, dimension.f);
-		hudCamera.a.a(playerCamera.a);
-		hudCamera.a();
-		backgroundCamera.a(dimension.e, dimension.f);
-		backgroundCamera.a.a(playerCamera.a);
-		backgroundCamera.a();
-		GameState.viewportWidth = dimension.e;
-		GameState.viewportHeight = dimension.f;
-		GameState.vector2Pool.a(dimension);
+		playerCamera.setToOrtho(dimension.width, dimension.height);
+		playerCamera.position.set(dimension.width * 0.5f, dimension.height * 0.5f, 0f);
+		playerCamera.update();
+		hudCamera.setToOrtho(dimension.width, dimension.height);
+		hudCamera.position.set(playerCamera.position);
+		hudCamera.update();
+		backgroundCamera.setToOrtho(dimension.width, dimension.height);
+		backgroundCamera.position.set(playerCamera.position);
+		backgroundCamera.update();
+		GameState.viewportWidth = dimension.width;
+		GameState.viewportHeight = dimension.height;
+		GameState.vector2Pool.free(dimension);
 
 		// Se calcula el origen del cuadro de resultados
-		menuOrigin.d = (GameState.viewportWidth - 160f) * 0.5f;
-		menuOrigin.e = (GameState.viewportHeight - 80f) * 0.5f;
+		menuOrigin.x = (GameState.viewportWidth - 160f) * 0.5f;
+		menuOrigin.y = (GameState.viewportHeight - 80f) * 0.5f;
 
 		// Se calcula la imagen de reiniciar
-		restartButton.f = restartButton.e = 24;
-		restartButton.c = menuOrigin.d + 68f;
-		restartButton.d = menuOrigin.e + 8f;
+		restartButton.height = restartButton.width = 24;
+		restartButton.x = menuOrigin.x + 68f;
+		restartButton.y = menuOrigin.y + 8f;
 
 		// Se calcula la imagen de compartir
-		shareButton.f = shareButton.e = 24;
+		shareButton.height = shareButton.width = 24;
 		// The three 24x24 buttons sit 28, 68 and 108 units into the box, so there are 16 units
 		// between them.
-		shareButton.c = menuOrigin.d + 28f;
-		shareButton.d = restartButton.d;
+		shareButton.x = menuOrigin.x + 28f;
+		shareButton.y = restartButton.y;
 
 		// Se calcula la imagen del menu
-		menuButton.c = menuOrigin.d + 108f;
-		menuButton.d = restartButton.d;
-		menuButton.f = menuButton.e = 24;
+		menuButton.x = menuOrigin.x + 108f;
+		menuButton.y = restartButton.y;
+		menuButton.height = menuButton.width = 24;
 	}
 
 	@Override
-	public final void b() {
-		com.badlogic.gdx.g.d.a(null);
+	public final void hide() {
+		com.badlogic.gdx.Gdx.input.setInputProcessor(null);
 	}
 
 	/** Actualiza cada objeto del juego */
@@ -472,24 +472,24 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 		switch (state) {
 		case 1:
 			// Se colocan los botones del menu principal
-			soundButton.c = GameState.viewportWidth - 26.0F;
-			soundButton.d = GameState.viewportHeight - 26.0F;
-			soundButton.f = soundButton.e = 24;
-			helpButton.c = soundButton.c;
-			helpButton.d = soundButton.d - 32.0F;
-			helpButton.f = helpButton.e = 24;
-			leaderboardButton.c = GameState.viewportWidth - 26.0F;
-			leaderboardButton.d = 40.0F;
-			leaderboardButton.f = leaderboardButton.e = 24;
-			shopButton.c = GameState.viewportWidth - 58.0F;
-			shopButton.d = 40.0F;
-			shopButton.f = shopButton.e = 24;
-			playButton.c = (GameState.viewportWidth - 65.0F) * 0.5F;
-			playButton.d = 40.0F;
-			playButton.e = 65.0F;
-			playButton.f = 24.0F;
+			soundButton.x = GameState.viewportWidth - 26.0F;
+			soundButton.y = GameState.viewportHeight - 26.0F;
+			soundButton.height = soundButton.width = 24;
+			helpButton.x = soundButton.x;
+			helpButton.y = soundButton.y - 32.0F;
+			helpButton.height = helpButton.width = 24;
+			leaderboardButton.x = GameState.viewportWidth - 26.0F;
+			leaderboardButton.y = 40.0F;
+			leaderboardButton.height = leaderboardButton.width = 24;
+			shopButton.x = GameState.viewportWidth - 58.0F;
+			shopButton.y = 40.0F;
+			shopButton.height = shopButton.width = 24;
+			playButton.x = (GameState.viewportWidth - 65.0F) * 0.5F;
+			playButton.y = 40.0F;
+			playButton.width = 65.0F;
+			playButton.height = 24.0F;
 			// This 16x48 area starts minigame mode, and the door sprite drawn above it blinks.
-			backButton.a(32.0F, 32.0F, 16.0F, 48.0F);
+			backButton.set(32.0F, 32.0F, 16.0F, 48.0F);
 			updateCamera();
 			GameState.assets.showBanner();
 			state = 5;
@@ -499,18 +499,18 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 			scrollObstacles(deltaTime);
 			
 			// Se intercambia el fondo al salir de cada lado
-			float backgroundMinX = backgroundCamera.a.a - 640f - GameState.viewportWidth;
+			float backgroundMinX = backgroundCamera.position.x - 640f - GameState.viewportWidth;
 			// Two 640-wide backgrounds leapfrog by 1280 once one is fully left of the view, so
 			// they always cover it.
-			if (backgrounds[0].position.d < backgroundMinX) {
-				backgrounds[0].position.d += 640f * 2;
+			if (backgrounds[0].position.x < backgroundMinX) {
+				backgrounds[0].position.x += 640f * 2;
 			}
-			if (backgrounds[1].position.d < backgroundMinX) {
-				backgrounds[1].position.d += 640f * 2;
+			if (backgrounds[1].position.x < backgroundMinX) {
+				backgrounds[1].position.x += 640f * 2;
 			}
 
 			// Se crea el escenario en la direccion del personaje y se recicla el anterior
-			if (playerCamera.a.a > groundSegments[1].posX + GameState.viewportWidth ) {
+			if (playerCamera.position.x > groundSegments[1].posX + GameState.viewportWidth ) {
 				Cell temp = groundSegments[0];
 				groundSegments[0] = groundSegments[1];
 				groundSegments[1] = groundSegments[2];
@@ -522,7 +522,7 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 				int distance = GameState.combo;
 				// The map count is read only when the bag is empty, so new maps show up after the
 				// current bag is used up; drawBoard sets its size to 0 to force a fresh fill.
-				if (levels.bag.b == 0) {
+				if (levels.bag.size == 0) {
 					// Map variety grows with distance: 3 maps at the start, one more per 250 m,
 					// capped at the number of layers. At 600 m that is maps 0 to 4, each added
 					// twice for 10 entries.
@@ -531,18 +531,18 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 						count = levels.maxCount;
 					}
 					for (int level = 0; level < count; level++) {
-						levels.bag.a(level);
-						levels.bag.a(level);
+						levels.bag.add(level);
+						levels.bag.add(level);
 					}
-					levels.bag.b();
+					levels.bag.shuffle();
 				}
-				temp.frame = levels.bag.a();
+				temp.frame = levels.bag.pop();
 				
 				// The loop runs backwards because removing by index moves later entries down.
-				for (int index = obstacles.b - 1; index >= 0; index--) {
-					PooledSprite obstacle = (PooledSprite) obstacles.a(index);
+				for (int index = obstacles.size - 1; index >= 0; index--) {
+					PooledSprite obstacle = (PooledSprite) obstacles.get(index);
 					if (obstacle.cell == temp) {
-						obstacles.b(index);
+						obstacles.removeIndex(index);
 						recycleObstacle(obstacle);
 					}
 				}
@@ -551,32 +551,32 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 				temp.variant = 0;
 				// Each recycled segment adds between 0.1 and 1 to the spawn chance: 1 at 0 m, 0.5
 				// at 500 m, 0.1 from 900 m on.
-				GameState.spawnChance += com.badlogic.gdx.math.d.a(1.0f - GameState.combo * 0.001f, 0.1f, 1f);
+				GameState.spawnChance += com.badlogic.gdx.math.MathUtils.clamp(1.0f - GameState.combo * 0.001f, 0.1f, 1f);
 				
 				// Se evalua si se debe generar algun obstaculo
-				if (temp.variant == 0 && GameState.spawnChance > com.badlogic.gdx.math.d.a()) {
+				if (temp.variant == 0 && GameState.spawnChance > com.badlogic.gdx.math.MathUtils.random()) {
 					temp.variant++;
 					// The chance builds up again from 0 after each obstacle.
 					GameState.spawnChance = 0;
 
-					PooledSprite obstacle = (PooledSprite) GameState.itemPool.b();
-					obstacles.a(obstacle);
+					PooledSprite obstacle = (PooledSprite) GameState.itemPool.obtain();
+					obstacles.add(obstacle);
 
 					// Se obtiene el tipo de obstaculo
-					if (weightBag.b == 0) {
+					if (weightBag.size == 0) {
 						// 17 weights added three times each give 51 entries, within the capacity
 						// of 64; type 5 is listed twice and the others three times, so the boost
 						// gets 6 entries and each minigame 9.
 						for (int weight: obstacleWeights) {
-							weightBag.a(weight);
-							weightBag.a(weight);
-							weightBag.a(weight);
+							weightBag.add(weight);
+							weightBag.add(weight);
+							weightBag.add(weight);
 						}
-						weightBag.b();
+						weightBag.shuffle();
 					}
 
 					/* Se actualiza el estado actual */
-					int type = obstacle.index = weightBag.a();
+					int type = obstacle.index = weightBag.pop();
 					obstacle.cell = temp;
 					obstacle.time = 0;
 
@@ -605,62 +605,62 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 					}
 
 					// Se busca la capa de monstruos del mapa
-					com.badlogic.gdx.d.d monsterLayer = null;
-					Iterator iter = temp.getTexture().a.a.iterator();
+					com.badlogic.gdx.maps.MapLayer monsterLayer = null;
+					Iterator iter = temp.getTexture().layers.layers.iterator();
 					while (iter.hasNext()) {
-						com.badlogic.gdx.d.d mapLayer = (com.badlogic.gdx.d.d) iter.next();
-						if ("monster".equals(mapLayer.a)) {
+						com.badlogic.gdx.maps.MapLayer mapLayer = (com.badlogic.gdx.maps.MapLayer) iter.next();
+						if ("monster".equals(mapLayer.name)) {
 							monsterLayer = mapLayer;
 							break;
 						}
 					}
 
 					// Se selecciona al azar el punto de aparicion
-					com.badlogic.gdx.d.g spawnObjects = monsterLayer.d;
-					int spawnIndex = com.badlogic.gdx.math.d.a(0, spawnObjects.a.b - 1);
-					com.badlogic.gdx.d.a.d spawnPoint = (com.badlogic.gdx.d.a.d) spawnObjects.a.a(spawnIndex);
+					com.badlogic.gdx.maps.MapObjects spawnObjects = monsterLayer.objects;
+					int spawnIndex = com.badlogic.gdx.math.MathUtils.random(0, spawnObjects.objects.size - 1);
+					com.badlogic.gdx.maps.objects.RectangleMapObject spawnPoint = (com.badlogic.gdx.maps.objects.RectangleMapObject) spawnObjects.objects.get(spawnIndex);
 
 					// Se coloca el obstaculo alineado a la malla
-					obstacle.position.e = temp.posY + spawnPoint.d.d;
-					float baseX = temp.posX + spawnPoint.d.c;
-					float random = com.badlogic.gdx.math.d.a();
+					obstacle.position.y = temp.posY + spawnPoint.rectangle.y;
+					float baseX = temp.posX + spawnPoint.rectangle.x;
+					float random = com.badlogic.gdx.math.MathUtils.random();
 					// The spawn x is snapped to the 16-unit grid within the object's width: width
 					// 64 and a draw of 0.5 gives 32 units past baseX.
-					obstacle.position.d = (int) (spawnPoint.d.e * random / 16.0F) * 16.0F + baseX;
+					obstacle.position.x = (int) (spawnPoint.rectangle.width * random / 16.0F) * 16.0F + baseX;
 				}
 			}
 
 			// Distance is one meter per 8 units past the start x of 48, so x 848 gives 100 m;
 			// drawBoard resets the player to 48 so a new run starts at 0.
-			GameState.combo = (int)((player.position.d - 48) * 0.125f);
+			GameState.combo = (int)((player.position.x - 48) * 0.125f);
 
 			// Se forma el area del personaje
-			j playerRectangle = (j) GameState.vector2Pool.b();
-			playerRectangle.c = player.position.d + player.hitbox.c;
-			playerRectangle.d = player.position.e + player.hitbox.d;
-			playerRectangle.e = player.hitbox.e;
-			playerRectangle.f = player.hitbox.f;
-			j tempRectangle = (j) GameState.vector2Pool.b();
-			tempRectangle.e = 640;
-			tempRectangle.f = 240;
+			Rectangle playerRectangle = (Rectangle) GameState.vector2Pool.obtain();
+			playerRectangle.x = player.position.x + player.hitbox.x;
+			playerRectangle.y = player.position.y + player.hitbox.y;
+			playerRectangle.width = player.hitbox.width;
+			playerRectangle.height = player.hitbox.height;
+			Rectangle tempRectangle = (Rectangle) GameState.vector2Pool.obtain();
+			tempRectangle.width = 640;
+			tempRectangle.height = 240;
 
 			// Se busca el mapa que contiene al personaje
-			com.badlogic.gdx.d.c collisionTexture = null;
+			com.badlogic.gdx.maps.Map collisionTexture = null;
 			for (Cell groundSegment : groundSegments) {
 				// Se forma el area del segmento
-				tempRectangle.c = groundSegment.posX;
-				tempRectangle.d = groundSegment.posY;
+				tempRectangle.x = groundSegment.posX;
+				tempRectangle.y = groundSegment.posY;
 
-				float left = playerRectangle.c;
-				float right = playerRectangle.e + left;
-				float bottom = playerRectangle.d;
-				float top = playerRectangle.f + bottom;
+				float left = playerRectangle.x;
+				float right = playerRectangle.width + left;
+				float bottom = playerRectangle.y;
+				float top = playerRectangle.height + bottom;
 
 				// Si el personaje esta completamente dentro
-				if (left > tempRectangle.c && left < tempRectangle.c + tempRectangle.e && right > tempRectangle.c
-						&& right < tempRectangle.c + tempRectangle.e && bottom > tempRectangle.d
-						&& bottom < tempRectangle.d + tempRectangle.f && top > tempRectangle.d
-						&& top < tempRectangle.d + tempRectangle.f) {
+				if (left > tempRectangle.x && left < tempRectangle.x + tempRectangle.width && right > tempRectangle.x
+						&& right < tempRectangle.x + tempRectangle.width && bottom > tempRectangle.y
+						&& bottom < tempRectangle.y + tempRectangle.height && top > tempRectangle.y
+						&& top < tempRectangle.y + tempRectangle.height) {
 					collisionTexture = groundSegment.getTexture();
 					break;
 				}
@@ -669,33 +669,33 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 			/* Se evalua si colisiona con el terreno al caminar */
 			if (collisionTexture != null) {
 				// Se usa la posicion horizontal anterior del jugador
-				playerRectangle.c = player.target.d + player.hitbox.c;
-				final int rowMin = (int) ((playerRectangle.d - tempRectangle.d) / 16.0F);
+				playerRectangle.x = player.target.x + player.hitbox.x;
+				final int rowMin = (int) ((playerRectangle.y - tempRectangle.y) / 16.0F);
 				final int rowMax = rowMin + 1;
-				final int colMin = (int) ((playerRectangle.c - tempRectangle.c) / 16.0F);
+				final int colMin = (int) ((playerRectangle.x - tempRectangle.x) / 16.0F);
 				final int colMax = colMin + 1;
 
 				// Se evalua que se apoye en un bloque de terreno
 				boolean groundCollision = true;
-				j collisionRectangle = (j) GameState.vector2Pool.b();
-				collisionRectangle.e = 16.0F;
-				collisionRectangle.f = 16.0F;
-				com.badlogic.gdx.d.b.d grassLayer = (com.badlogic.gdx.d.b.d) collisionTexture.a.a.a(0);
+				Rectangle collisionRectangle = (Rectangle) GameState.vector2Pool.obtain();
+				collisionRectangle.width = 16.0F;
+				collisionRectangle.height = 16.0F;
+				com.badlogic.gdx.maps.tiled.TiledMapTileLayer grassLayer = (com.badlogic.gdx.maps.tiled.TiledMapTileLayer) collisionTexture.layers.layers.get(0);
 				mainLoop: for (int col = colMin; col <= colMax; col++)
 					for (int row = rowMax; row >= rowMin; row--) {
 						// No se evalua a un bloque vacio
-						if (grassLayer.a(col, row) == null) {
+						if (grassLayer.getCell(col, row) == null) {
 							continue;
 						}
 
 						// Se forma el area del terreno y se evalua
-						collisionRectangle.c = tempRectangle.c + col * 16;
-						collisionRectangle.d = tempRectangle.d + row * 16;
+						collisionRectangle.x = tempRectangle.x + col * 16;
+						collisionRectangle.y = tempRectangle.y + row * 16;
 						// A block counts as floor only if the player's bottom was at or above its
 						// top on the previous step, so rising into a block from below never lands.
-						if (collisionRectangle.a(playerRectangle) && player.target.e + player.hitbox.d >= collisionRectangle.d + collisionRectangle.f) {
-							player.position.e = collisionRectangle.d + collisionRectangle.f + player.hitbox.d;
-							player.velocity.e = 0;
+						if (collisionRectangle.overlaps(playerRectangle) && player.target.y + player.hitbox.y >= collisionRectangle.y + collisionRectangle.height) {
+							player.position.y = collisionRectangle.y + collisionRectangle.height + player.hitbox.y;
+							player.velocity.y = 0;
 
 							// Se aterriza del salto
 							if (player.state == 2) {
@@ -711,35 +711,35 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 					}
 				
 				// Se forma el area actual del jugador
-				playerRectangle.d = player.position.e + player.hitbox.d;
-				playerRectangle.c = player.position.d + player.hitbox.c;
-				final int colMin2 = (int) ((playerRectangle.c - tempRectangle.c) / 16.0F);
+				playerRectangle.y = player.position.y + player.hitbox.y;
+				playerRectangle.x = player.position.x + player.hitbox.x;
+				final int colMin2 = (int) ((playerRectangle.x - tempRectangle.x) / 16.0F);
 				final int colMax2 = colMin2 + 1;
-				final int rowMin2 = (int) ((playerRectangle.d - tempRectangle.d) / 16.0F);
+				final int rowMin2 = (int) ((playerRectangle.y - tempRectangle.y) / 16.0F);
 				final int rowMax2 = rowMin2 + 1;
 
 				// Se evalua que se superponga a un bloque lateral de terreno
 				mainLoop: for (int col = colMin2; col <= colMax2; col++)
 					for (int row = rowMax2; row >= rowMin2; row--) {
 						// No se evalua a un bloque vacio
-						com.badlogic.gdx.d.b.e groundTile = grassLayer.a(col, row);
+						com.badlogic.gdx.maps.tiled.TiledMapTileLayer.Cell groundTile = grassLayer.getCell(col, row);
 						if (groundTile == null) {
 							continue;
 						}
 
 						// Se forma el area del terreno y se evalua
-						collisionRectangle.c = tempRectangle.c + col * 16;
-						collisionRectangle.d = tempRectangle.d + row * 16;
-						if (collisionRectangle.a(playerRectangle)) {
+						collisionRectangle.x = tempRectangle.x + col * 16;
+						collisionRectangle.y = tempRectangle.y + row * 16;
+						if (collisionRectangle.overlaps(playerRectangle)) {
 							// Solo los bloques de suelo detienen al jugador
-							if (!"ground".equals(groundTile.a.b().a.a("type"))) {
+							if (!"ground".equals(groundTile.tile.getProperties().properties.get("type"))) {
 								continue;
 							}
 
 							// Se retrocede
-							if (player.target.d <= collisionRectangle.c) {
-								player.position.d = collisionRectangle.c - player.hitbox.e - player.hitbox.c;
-								player.velocity.d = 0;
+							if (player.target.x <= collisionRectangle.x) {
+								player.position.x = collisionRectangle.x - player.hitbox.width - player.hitbox.x;
+								player.velocity.x = 0;
 
 								// No se evaluan mas bloques
 								break mainLoop;
@@ -750,31 +750,31 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 				// Se cae al no tener suelo
 				if (groundCollision) {
 					player.state = 2;
-					player.hitbox.a(2, 0, 11, 13);
+					player.hitbox.set(2, 0, 11, 13);
 				}
 				
 				// Se libera los rectangulos
-				GameState.vector2Pool.a(collisionRectangle);
+				GameState.vector2Pool.free(collisionRectangle);
 			}
-			GameState.vector2Pool.a(playerRectangle);
-			GameState.vector2Pool.a(tempRectangle);
+			GameState.vector2Pool.free(playerRectangle);
+			GameState.vector2Pool.free(tempRectangle);
 
 			// Obstacles are not checked while boosting.
 			if (!player.boosting) {
 				/* Se evalua si colisiona con algun obstaculo */
-				j playerBounds = (j) GameState.vector2Pool.b();
-				j spikeRectangle = (j) GameState.vector2Pool.b();
-				playerBounds.a(player.position.d + player.hitbox.c, player.position.e + player.hitbox.d, player.hitbox.e, player.hitbox.f);
+				Rectangle playerBounds = (Rectangle) GameState.vector2Pool.obtain();
+				Rectangle spikeRectangle = (Rectangle) GameState.vector2Pool.obtain();
+				playerBounds.set(player.position.x + player.hitbox.x, player.position.y + player.hitbox.y, player.hitbox.width, player.hitbox.height);
 				for (PooledSprite obstacle : (Iterable<PooledSprite>) obstacles) {
-					spikeRectangle.c = obstacle.position.d + obstacle.bounds.c;
-					spikeRectangle.d = obstacle.position.e + obstacle.bounds.d;
-					spikeRectangle.e = obstacle.bounds.e;
-					spikeRectangle.f = obstacle.bounds.f;
+					spikeRectangle.x = obstacle.position.x + obstacle.bounds.x;
+					spikeRectangle.y = obstacle.position.y + obstacle.bounds.y;
+					spikeRectangle.width = obstacle.bounds.width;
+					spikeRectangle.height = obstacle.bounds.height;
 
-					if (spikeRectangle.a(playerBounds)) {
+					if (spikeRectangle.overlaps(playerBounds)) {
 						switch (obstacle.index) {
 						// Every minigame obstacle sets state 4, keeps the obstacle in
-						// pendingObstacle and clears GameState.score so that a() reads a fresh
+						// pendingObstacle and clears GameState.score so that show() reads a fresh
 						// result on return.
 						case 1: {
 							state = 4;
@@ -834,8 +834,8 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 						}
 					}	
 				}
-				GameState.vector2Pool.a(playerBounds);
-				GameState.vector2Pool.a(spikeRectangle);
+				GameState.vector2Pool.free(playerBounds);
+				GameState.vector2Pool.free(spikeRectangle);
 			}
 			
 			if (player.boosting) {
@@ -848,8 +848,8 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 			}
 
 			// Falling with the hitbox bottom below 0 ends the run.
-			if (player.position.e + player.hitbox.d < 0f) {
-				player.position.e = -16;
+			if (player.position.y + player.hitbox.y < 0f) {
+				player.position.y = -16;
 				GameState.playSound(Assets.jumpSound);
 				
 				// Se termina la carrera
@@ -874,16 +874,16 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 				GameState.project(hudCamera, input, GameState.touchPoint);
 
 				// Se reinicia la carrera
-				if (restartButton.a(GameState.touchPoint.a, GameState.touchPoint.b)) {
+				if (restartButton.contains(GameState.touchPoint.x, GameState.touchPoint.y)) {
 					drawBoard();
 					drawHud();
 				}
 
 				// Se comparte la distancia
-				if (shareButton.a(GameState.touchPoint.a, GameState.touchPoint.b)) {
+				if (shareButton.contains(GameState.touchPoint.x, GameState.touchPoint.y)) {
 					shareScore("I ran " + GameState.combo + "m in #OnigiriEscape http://share.example/game", GameState.combo);
 				}
-				if (menuButton.a(GameState.touchPoint.a, GameState.touchPoint.b)) {
+				if (menuButton.contains(GameState.touchPoint.x, GameState.touchPoint.y)) {
 					GameState.assets.submitScoreAndUnlock(GameState.combo, getRank(GameState.combo));
 				}
 			}
@@ -905,35 +905,35 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 			if (input.touched) {
 				// Se obtiene la posicion del toque
 				GameState.project(hudCamera, input, GameState.touchPoint);
-				float touchX = GameState.touchPoint.a, touchY = GameState.touchPoint.b;
+				float touchX = GameState.touchPoint.x, touchY = GameState.touchPoint.y;
 
 				// Se valida si se apreto el boton de Empezar
-				if (playButton.a(touchX, touchY)) {
+				if (playButton.contains(touchX, touchY)) {
 					GameState.assets.hideBanner();
 					state = 6;
 				}
 
 				// Se abre la pantalla del menu
-				else if (soundButton.a(touchX, touchY)) {
+				else if (soundButton.contains(touchX, touchY)) {
 					GameState.screenStack.nextScreen = new MenuScreen();
 				}
 
 				// Se valida si se apreto el boton de Mostrar Ayuda
-				else if (helpButton.a(touchX, touchY)) {
+				else if (helpButton.contains(touchX, touchY)) {
 					GameState.assets.rateApp();
 				}
 
 				// Se valida si se apreto el boton de mostrar Rankings
-				else if (leaderboardButton.a(touchX, touchY)) {
+				else if (leaderboardButton.contains(touchX, touchY)) {
 					GameState.assets.showAchievements();
 				}
 				
-				else if (shopButton.a(touchX, touchY)) {
+				else if (shopButton.contains(touchX, touchY)) {
 					GameState.assets.showLeaderboards();
 				}
 
 				// Se empieza el modo de minijuegos
-				else if (backButton.a(touchX, touchY)) {
+				else if (backButton.contains(touchX, touchY)) {
 					GameState.assets.unlockAchievement();
 					GameState.assets.hideBanner();
 					GameState.stopSound(Assets.buttonSound);
@@ -947,7 +947,7 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 			
 			// Se sale del juego
 			if (input.backPressed) {
-				com.badlogic.gdx.g.a.d();
+				com.badlogic.gdx.Gdx.app.exit();
 				state = 7;
 			}
 			break;
@@ -996,7 +996,7 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 				GameState.project(hudCamera, input, GameState.touchPoint);
 
 				// Se regresa al menu
-				if (input.backPressed || shareButton.a(GameState.touchPoint.a, GameState.touchPoint.b)) {
+				if (input.backPressed || shareButton.contains(GameState.touchPoint.x, GameState.touchPoint.y)) {
 					GameState.assets.showBanner();
 					GameState.assets.showInterstitial();
 					state = 5;
@@ -1005,11 +1005,11 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 				}
 
 				// Se reinicia el modo o se comparte el tiempo
-				if (restartButton.a(GameState.touchPoint.a, GameState.touchPoint.b)) {
+				if (restartButton.contains(GameState.touchPoint.x, GameState.touchPoint.y)) {
 					setupRetry();
 					state = 8;
 				}
-				if (menuButton.a(GameState.touchPoint.a, GameState.touchPoint.b)) {
+				if (menuButton.contains(GameState.touchPoint.x, GameState.touchPoint.y)) {
 					shareScore("I survived " + score + "s in #OnigiriEscape http://share.example/game", score);
 				}
 			}
@@ -1023,23 +1023,23 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 	}
 
 	@Override
-	public final void c() {
+	public final void resume() {
 		if (GameState.combo > 0) {
 			updateCamera();
 		}
 	}
 
 	@Override
-	public final void render(float deltaTime) {
+	public final void draw(float deltaTime) {
 		int count = 1;
 
 		// Se limpia la pantalla
-		com.badlogic.gdx.g.g.glClearColor(0, 0, 0, 1);
+		com.badlogic.gdx.Gdx.gl.glClearColor(0, 0, 0, 1);
 		// 16384 is GL_COLOR_BUFFER_BIT.
-		com.badlogic.gdx.g.g.glClear(16384);
+		com.badlogic.gdx.Gdx.gl.glClear(16384);
 
 		// Se obtiene el graficador
-		y batch = GameState.batch;
+		SpriteBatch batch = GameState.batch;
 
 		switch (state) {
 		case 2:
@@ -1058,30 +1058,30 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 			break;
 		case 8:
 			// Se dibuja el fondo con el aviso parpadeante
-			hudCamera.a();
-			batch.a(hudCamera.f);
-			batch.a();
+			hudCamera.update();
+			batch.setProjectionMatrix(hudCamera.combined);
+			batch.begin();
 			drawBackground(batch);
 			if (blinkVisible) {
-				batch.a(Assets.signSprite, (GameState.viewportWidth - 100.0F) * 0.5F, (GameState.viewportHeight - 60.0F) * 0.5F);
+				batch.draw(Assets.signSprite, (GameState.viewportWidth - 100.0F) * 0.5F, (GameState.viewportHeight - 60.0F) * 0.5F);
 			}
-			batch.c();
+			batch.end();
 			return;
 		case 10: {
 			// Se ajusta el sistema de coordenadas
-			hudCamera.a();
-			batch.a(hudCamera.f);
-			batch.a();
+			hudCamera.update();
+			batch.setProjectionMatrix(hudCamera.combined);
+			batch.begin();
 			
 			// Se dibuja el fondo
 			drawBackground(batch);
 
 			// Se imprime el cuadro y el aviso de nuevo record
-			float offsetX = menuOrigin.d;
-			float offsetY = menuOrigin.e;
-			batch.a(Assets.gateSprite, offsetX, offsetY);
+			float offsetX = menuOrigin.x;
+			float offsetY = menuOrigin.y;
+			batch.draw(Assets.gateSprite, offsetX, offsetY);
 			if (newHighScore) {
-				batch.a(Assets.bushSprite, offsetX + 84, offsetY + 40);
+				batch.draw(Assets.bushSprite, offsetX + 84, offsetY + 40);
 			}
 
 			// Se imprime el mejor tiempo
@@ -1100,13 +1100,13 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 			float x = offsetX + (160 - count * 14) * 0.5f + (count-1) * 14;
 			float y = offsetY + 56;
 			while (n > 9) {
-				batch.a(Assets.bushSprites[n % 10], x, y);
+				batch.draw(Assets.bushSprites[n % 10], x, y);
 				n *= 0.1f;
 				x -= 14;
 			}
-			batch.a(Assets.bushSprites[n], x, y);
+			batch.draw(Assets.bushSprites[n], x, y);
 			
-			batch.c();
+			batch.end();
 			return;
 		}
 		default:
@@ -1114,37 +1114,37 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 		}
 
 		// Se actualiza la camara del personaje
-		playerCamera.a();
+		playerCamera.update();
 		
 		// Se imprime el fondo
-		backgroundCamera.a.a = playerCamera.a.a * 0.5f;
-		backgroundCamera.a();
-		batch.a(backgroundCamera.f);
-		if (!batch.f) {
-			batch.d();
-			batch.f = true;
+		backgroundCamera.position.x = playerCamera.position.x * 0.5f;
+		backgroundCamera.update();
+		batch.setProjectionMatrix(backgroundCamera.combined);
+		if (!batch.blendingDisabled) {
+			batch.flush();
+			batch.blendingDisabled = true;
 		}
-		batch.a();
+		batch.begin();
 		backgrounds[0].draw(batch, backgroundCamera);
 		backgrounds[1].draw(batch, backgroundCamera);
-		batch.c();
+		batch.end();
 		
 		// Se imprime el terreno
-		batch.a(playerCamera.f);
-		if (batch.f) {
-			batch.d();
-			batch.f = false;
+		batch.setProjectionMatrix(playerCamera.combined);
+		if (batch.blendingDisabled) {
+			batch.flush();
+			batch.blendingDisabled = false;
 		}
-		batch.a();
+		batch.begin();
 		for (Cell cell : groundSegments) {
 			TileRenderer.drawTiles(cell.posX, cell.posY, Assets.backgroundLayers[cell.frame], batch, playerCamera);
 		}
-		batch.c();
+		batch.end();
 
 		// Se imprimen los obstaculos
-		batch.a();
+		batch.begin();
 		for (PooledSprite pooledSprite : (Iterable<PooledSprite>) obstacles) {
-			batch.a(pooledSprite.region.a(pooledSprite.time), pooledSprite.position.d, pooledSprite.position.e);
+			batch.draw(pooledSprite.region.getKeyFrame(pooledSprite.time), pooledSprite.position.x, pooledSprite.position.y);
 		}
 
 		/* Se dibuja la animacion actual segun el estado del personaje */
@@ -1155,33 +1155,33 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 			// Se elige la animacion segun el estado y el impulso
 			if (character.state == 1) {
 				if (!character.boosting) {
-					batch.a(Assets.birdAnimation.a(character.timer), character.renderPosition.d, character.renderPosition.e);
+					batch.draw(Assets.birdAnimation.getKeyFrame(character.timer), character.renderPosition.x, character.renderPosition.y);
 				} else {
-					batch.a(Assets.snakeAnimation.a(character.timer), character.renderPosition.d, character.renderPosition.e);
+					batch.draw(Assets.snakeAnimation.getKeyFrame(character.timer), character.renderPosition.x, character.renderPosition.y);
 
 				}
 			} else if (character.state == 2)  {
 				if (!character.boosting) {
-					batch.a(Assets.fishAnimation.a(character.timer), character.renderPosition.d, character.renderPosition.e);
+					batch.draw(Assets.fishAnimation.getKeyFrame(character.timer), character.renderPosition.x, character.renderPosition.y);
 				} else {
-					batch.a(Assets.snakeAnimation.a(character.timer), character.renderPosition.d, character.renderPosition.e);
+					batch.draw(Assets.snakeAnimation.getKeyFrame(character.timer), character.renderPosition.x, character.renderPosition.y);
 				}
 			} else if (character.state == 3) {
-				batch.a(Assets.bunnyAnimation.a(character.timer), character.position.d, character.position.e);
+				batch.draw(Assets.bunnyAnimation.getKeyFrame(character.timer), character.position.x, character.position.y);
 			} else if (character.state == 4) {
-				batch.a(Assets.catAnimation.a(character.timer), character.position.d, character.position.e);
+				batch.draw(Assets.catAnimation.getKeyFrame(character.timer), character.position.x, character.position.y);
 			}
 		}
-		batch.c();
+		batch.end();
 
 		// Se dibuja el hud
-		hudCamera.a();
-		batch.a(hudCamera.f);
-		batch.a();
+		hudCamera.update();
+		batch.setProjectionMatrix(hudCamera.combined);
+		batch.begin();
 		if (state != 5) {
-			NumberRenderer.drawNumber(GameState.combo, hudCamera.j - 16, hudCamera.k - 17, true, batch);
+			NumberRenderer.drawNumber(GameState.combo, hudCamera.viewportWidth - 16, hudCamera.viewportHeight - 17, true, batch);
 			if (GameState.enemyCount > 0) {
-				NumberRenderer.drawNumber(GameState.enemyCount, 8, hudCamera.k - 17, false, batch);
+				NumberRenderer.drawNumber(GameState.enemyCount, 8, hudCamera.viewportHeight - 17, false, batch);
 			}
 		}
 
@@ -1192,53 +1192,53 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 			// The boost count shows 10, then (int)countdown + 1, so 3.4 shows 4, down to 1, then 0
 			// once it runs out.
 			if (countdown > 9) {
-				GameState.batch.a(Assets.bushSprites[1], x - 7f, y);
-				GameState.batch.a(Assets.bushSprites[0], x + 7f, y);
+				GameState.batch.draw(Assets.bushSprites[1], x - 7f, y);
+				GameState.batch.draw(Assets.bushSprites[0], x + 7f, y);
 			} else if (countdown > 0) {
-				GameState.batch.a(Assets.bushSprites[(int)countdown+1], x + 7f, y);
+				GameState.batch.draw(Assets.bushSprites[(int)countdown+1], x + 7f, y);
 			} else {
-				GameState.batch.a(Assets.bushSprites[0], x + 7f, y);
+				GameState.batch.draw(Assets.bushSprites[0], x + 7f, y);
 			}
 		}
 
 		if (state == 5) {
 			// Se dibuja el menu principal
-			batch.a(Assets.titleBanner, (GameState.viewportWidth - 142) * 0.5f, GameState.viewportHeight - 58);
+			batch.draw(Assets.titleBanner, (GameState.viewportWidth - 142) * 0.5f, GameState.viewportHeight - 58);
 
 			// animTime wraps every second and the door shows during the first half of each.
 			if (animTime > 1) {
 				animTime--;
 			}
 			if (animTime < 0.5f) {
-				batch.a(Assets.doorSprite, backButton.c - 12, backButton.d + 20);
+				batch.draw(Assets.doorSprite, backButton.x - 12, backButton.y + 20);
 			}
-			batch.a(Assets.hillSprite, playButton.c, playButton.d);
-			batch.a(Assets.leafSprite, leaderboardButton.c, leaderboardButton.d);
-			batch.a(Assets.rockSprite, helpButton.c, helpButton.d);
-			batch.a(Assets.flowerSprite, shopButton.c, shopButton.d);
-			batch.a(Assets.fenceSprite, soundButton.c, soundButton.d);
+			batch.draw(Assets.hillSprite, playButton.x, playButton.y);
+			batch.draw(Assets.leafSprite, leaderboardButton.x, leaderboardButton.y);
+			batch.draw(Assets.rockSprite, helpButton.x, helpButton.y);
+			batch.draw(Assets.flowerSprite, shopButton.x, shopButton.y);
+			batch.draw(Assets.fenceSprite, soundButton.x, soundButton.y);
 		} else if (state == 6) {
 			// Se sobrepone el mensaje de inicio al juego
-			batch.a(Assets.sunSprite, (GameState.viewportWidth - 160f) * 0.5f, (GameState.viewportHeight - 80f) * 0.5f);
+			batch.draw(Assets.sunSprite, (GameState.viewportWidth - 160f) * 0.5f, (GameState.viewportHeight - 80f) * 0.5f);
 		} else if (state == 3 && elapsedTime > 1.0f) {
 			// Se muestra el resultado
-			batch.a(Assets.cloudSprite, menuOrigin.d, menuOrigin.e);
-			batch.a(Assets.groundSprites[distanceLevel], menuOrigin.d + 24f, menuOrigin.e + 32f);
+			batch.draw(Assets.cloudSprite, menuOrigin.x, menuOrigin.y);
+			batch.draw(Assets.groundSprites[distanceLevel], menuOrigin.x + 24f, menuOrigin.y + 32f);
 			if (newRecord) {
-				batch.a(Assets.bushSprite, menuOrigin.d + 84f, menuOrigin.e + 40f);
+				batch.draw(Assets.bushSprite, menuOrigin.x + 84f, menuOrigin.y + 40f);
 			}
 
 			// Se imprime la distancia y la mejor distancia
-			drawNumber(GameState.combo, batch, menuOrigin.d + 123f, menuOrigin.e + 53f);
-			drawNumber(GameState.enemyCount, batch,  menuOrigin.d + 123f, menuOrigin.e + 31f);
+			drawNumber(GameState.combo, batch, menuOrigin.x + 123f, menuOrigin.y + 53f);
+			drawNumber(GameState.enemyCount, batch,  menuOrigin.x + 123f, menuOrigin.y + 31f);
 		}
 
 		// Se finaliza el grafico
-		batch.c();
+		batch.end();
 	}
 
 	@Override
-	public final void d() {
+	public final void dispose() {
 	}
 
 	/** Reinicia el personaje, el terreno y los obstaculos */
@@ -1247,17 +1247,17 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 		elapsedTime = 0.0F;
 		newRecord = false;
 		distanceLevel = 0;
-		player.target.d = 48.0F;
-		player.renderPosition.d = 48.0F;
-		player.position.d = 48.0F;
-		player.target.e = 32.0F;
-		player.renderPosition.e = 32.0F;
-		player.position.e = 32.0F;
+		player.target.x = 48.0F;
+		player.renderPosition.x = 48.0F;
+		player.position.x = 48.0F;
+		player.target.y = 32.0F;
+		player.renderPosition.y = 32.0F;
+		player.position.y = 32.0F;
 		player.reset();
 		player.state = 3;
-		player.velocity.d = 0.0F;
-		player.velocity.e = 0.0F;
-		player.hitbox.a(2.0F, 0.0F, 11.0F, 13.0F);
+		player.velocity.x = 0.0F;
+		player.velocity.y = 0.0F;
+		player.hitbox.set(2.0F, 0.0F, 11.0F, 13.0F);
 		// Segments start at 0, 640 and 1280 with maps 0, 1 and 1, and the backgrounds at -640 and
 		// 0.
 		groundSegments[0].frame = 0;
@@ -1269,13 +1269,13 @@ public final class GameScreen implements ScreenLoop.GameServices, r {
 		groundSegments[2].frame = 1;
 		groundSegments[2].posX = 1280.0F;
 		groundSegments[2].posY = 0.0F;
-		backgrounds[0].position.d = -640.0F;
-		backgrounds[0].position.e = -8.0F;
+		backgrounds[0].position.x = -640.0F;
+		backgrounds[0].position.y = -8.0F;
 		backgrounds[0].layer = 0;
-		backgrounds[1].position.d = 0.0F;
-		backgrounds[1].position.e = -8.0F;
+		backgrounds[1].position.x = 0.0F;
+		backgrounds[1].position.y = -8.0F;
 		backgrounds[1].layer = 1;
-		spawner.bag.b = 0;
-		obstacles.c();
+		spawner.bag.size = 0;
+		obstacles.clear();
 	}
 }

@@ -42,13 +42,13 @@ public final class MenuScreen implements Screen {
     batch = new SpriteBatch();
     camera = new OrthographicCamera();
     // These rectangles are positioned only in resize and handed back to the pool in dispose.
-    backButton = GameState.vector2Pool.b();
-    settingsTab = GameState.vector2Pool.b();
-    creditTab = GameState.vector2Pool.b();
-    googleTab = GameState.vector2Pool.b();
-    signInButton = GameState.vector2Pool.b();
-    soundButton = GameState.vector2Pool.b();
-    musicButton = GameState.vector2Pool.b();
+    backButton = GameState.vector2Pool.obtain();
+    settingsTab = GameState.vector2Pool.obtain();
+    creditTab = GameState.vector2Pool.obtain();
+    googleTab = GameState.vector2Pool.obtain();
+    signInButton = GameState.vector2Pool.obtain();
+    soundButton = GameState.vector2Pool.obtain();
+    musicButton = GameState.vector2Pool.obtain();
     input = new InputHandler();
     signedIn = GameState.assets.isResumed();
   }
@@ -75,8 +75,8 @@ public final class MenuScreen implements Screen {
       camera.unproject(GameState.touchPoint);
 
       // check if the x, y coordinate is in the zone that can press the button
-      x = GameState.touchPoint.a;
-      y = GameState.touchPoint.b;
+      x = GameState.touchPoint.x;
+      y = GameState.touchPoint.y;
 
       // Only the first matching region reacts to a touch, and the back button is checked first.
       if (backButton.contains(x, y)) {
@@ -101,8 +101,8 @@ public final class MenuScreen implements Screen {
           } else if (musicButton.contains(x, y)) {
             GameState.musicEnabled = !GameState.musicEnabled;
             if (!GameState.musicEnabled) {
-              if (Assets.buttonSound.d())
-                Assets.buttonSound.c();
+              if (Assets.buttonSound.isPlaying())
+                Assets.buttonSound.stop();
             }
           }
         }
@@ -139,7 +139,7 @@ public final class MenuScreen implements Screen {
 
     // set view & matrices
     camera.update();
-    batch.setProjectionMatrix(camera.f);
+    batch.setProjectionMatrix(camera.combined);
 
     // draw objects
     batch.begin();
@@ -148,29 +148,29 @@ public final class MenuScreen implements Screen {
     switch (tab) {
       case 1: // settings screen
         // add heading labels
-        heading.draw(batch, "SETTINGS", 2f, settingsTab.d + 16f);
+        heading.draw(batch, "SETTINGS", 2f, settingsTab.y + 16f);
 
         // add body labels
-        body.draw(batch, "CREDIT", 2f, creditTab.d + 16f);
-        body.draw(batch, "GOOGLE", 2f, googleTab.d + 16f);
+        body.draw(batch, "CREDIT", 2f, creditTab.y + 16f);
+        body.draw(batch, "GOOGLE", 2f, googleTab.y + 16f);
 
         if (GameState.soundEnabled) {
-          body.draw(batch, "SOUND ON", soundButton.c, soundButton.d + 16f);
+          body.draw(batch, "SOUND ON", soundButton.x, soundButton.y + 16f);
         } else {
-          body.draw(batch, "SOUND OFF", soundButton.c, soundButton.d + 16f);
+          body.draw(batch, "SOUND OFF", soundButton.x, soundButton.y + 16f);
         }
 
         if (GameState.musicEnabled) {
-          body.draw(batch, "MUSIC ON", musicButton.c, musicButton.d + 16f);
+          body.draw(batch, "MUSIC ON", musicButton.x, musicButton.y + 16f);
         } else {
-          body.draw(batch, "MUSIC OFF", musicButton.c, musicButton.d + 16f);
+          body.draw(batch, "MUSIC OFF", musicButton.x, musicButton.y + 16f);
         }
         break;
       case 2: // credit screen
         // add heading labels
-        body.draw(batch, "SETTINGS", 2f, settingsTab.d + 16f);
-        heading.draw(batch, "CREDIT", 2f, creditTab.d + 16f);
-        body.draw(batch, "GOOGLE", 2f, googleTab.d + 16f);
+        body.draw(batch, "SETTINGS", 2f, settingsTab.y + 16f);
+        heading.draw(batch, "CREDIT", 2f, creditTab.y + 16f);
+        body.draw(batch, "GOOGLE", 2f, googleTab.y + 16f);
 
         // add body labels
         body.draw(batch, "CREATED BY", 72f, GameState.viewportHeight - 32f);
@@ -182,18 +182,18 @@ public final class MenuScreen implements Screen {
         break;
       case 3: // google screen
         // add heading labels
-        body.draw(batch, "SETTINGS", 2f, settingsTab.d + 16f);
-        body.draw(batch, "CREDIT", 2f, creditTab.d + 16f);
-        heading.draw(batch, "GOOGLE", 2f, googleTab.d + 16f);
+        body.draw(batch, "SETTINGS", 2f, settingsTab.y + 16f);
+        body.draw(batch, "CREDIT", 2f, creditTab.y + 16f);
+        heading.draw(batch, "GOOGLE", 2f, googleTab.y + 16f);
 
         if (signedIn) {
           // add body labels
-          body.draw(batch, "STATUS ONLINE", soundButton.c, soundButton.d + 16f);
-          body.draw(batch, "SIGN OUT", musicButton.c, musicButton.d + 16f);
+          body.draw(batch, "STATUS ONLINE", soundButton.x, soundButton.y + 16f);
+          body.draw(batch, "SIGN OUT", musicButton.x, musicButton.y + 16f);
         } else {
           // add body labels
-          body.draw(batch, "STATUS OFFLINE", soundButton.c, soundButton.d + 16f);
-          body.draw(batch, "SIGN IN", signInButton.c, signInButton.d + 16f);
+          body.draw(batch, "STATUS OFFLINE", soundButton.x, soundButton.y + 16f);
+          body.draw(batch, "SIGN IN", signInButton.x, signInButton.y + 16f);
         }
         break;
     }
@@ -212,20 +212,20 @@ public final class MenuScreen implements Screen {
   @Override
   public final void resize(int width, int height) {
     // compute the viewport, then set camera to it
-    Rectangle viewport = GameState.vector2Pool.b();
+    Rectangle viewport = GameState.vector2Pool.obtain();
     GameState.updateViewport(width, height, viewport);
-    GameState.viewportWidth = viewport.e;
-    GameState.viewportHeight = viewport.f;
-    camera.setToOrtho(false, viewport.e, viewport.f);
-    camera.a.set(viewport.e * 0.5f, viewport.f * 0.5f, 0f);
+    GameState.viewportWidth = viewport.width;
+    GameState.viewportHeight = viewport.height;
+    camera.setToOrtho(false, viewport.width, viewport.height);
+    camera.position.set(viewport.width * 0.5f, viewport.height * 0.5f, 0f);
     camera.update();
-    GameState.vector2Pool.a(viewport);
+    GameState.vector2Pool.free(viewport);
 
     // place bounds for back button and settings tab
-    backButton.c = 2f;
+    backButton.x = 2f;
     // Rows are measured from the top edge, 32 apart: height-48, -80 and -112.
-    backButton.d = GameState.viewportHeight - 18f;
-    backButton.e = backButton.f = 16f;
+    backButton.y = GameState.viewportHeight - 18f;
+    backButton.width = backButton.height = 16f;
     settingsTab.set(0f, GameState.viewportHeight - 48f,
             64f, 16f);
     creditTab.set(0f, GameState.viewportHeight - 80f,
@@ -239,10 +239,10 @@ public final class MenuScreen implements Screen {
     musicButton.set(72f, GameState.viewportHeight - 80f,
             64f, 16f);
     // The sign-in bounds copy the music button's, so the two overlap on purpose.
-    signInButton.c = musicButton.c;
-    signInButton.d = musicButton.d;
-    signInButton.e = musicButton.e;
-    signInButton.f = musicButton.f;
+    signInButton.x = musicButton.x;
+    signInButton.y = musicButton.y;
+    signInButton.width = musicButton.width;
+    signInButton.height = musicButton.height;
   }
 
   @Override
@@ -266,13 +266,13 @@ public final class MenuScreen implements Screen {
     // dispose all assets
     if (batch != null) batch.dispose();
     // Each pooled rectangle is returned once; the nulling below makes a second dispose skip them.
-    if (backButton != null) GameState.vector2Pool.a(backButton);
-    if (settingsTab != null) GameState.vector2Pool.a(settingsTab);
-    if (creditTab != null) GameState.vector2Pool.a(creditTab);
-    if (googleTab != null) GameState.vector2Pool.a(googleTab);
-    if (signInButton != null) GameState.vector2Pool.a(signInButton);
-    if (soundButton != null) GameState.vector2Pool.a(soundButton);
-    if (musicButton != null) GameState.vector2Pool.a(musicButton);
+    if (backButton != null) GameState.vector2Pool.free(backButton);
+    if (settingsTab != null) GameState.vector2Pool.free(settingsTab);
+    if (creditTab != null) GameState.vector2Pool.free(creditTab);
+    if (googleTab != null) GameState.vector2Pool.free(googleTab);
+    if (signInButton != null) GameState.vector2Pool.free(signInButton);
+    if (soundButton != null) GameState.vector2Pool.free(soundButton);
+    if (musicButton != null) GameState.vector2Pool.free(musicButton);
 
     batch = null;
     camera = null;

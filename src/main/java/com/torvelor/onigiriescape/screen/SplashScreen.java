@@ -8,7 +8,7 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.i;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -16,7 +16,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.TmxMapLoader;
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Array;
 import com.torvelor.onigiriescape.Assets;
 import com.torvelor.onigiriescape.core.GameState;
@@ -24,17 +24,17 @@ import com.torvelor.onigiriescape.core.GameState;
 //Loading screen, showing the title image while the assets load
 public final class SplashScreen implements Screen {
     //camera
-    private i   m_camera;
+    private OrthographicCamera   m_camera;
     //texture to display
     private Texture m_texture;
     private int m_loadState;
     private float m_counter;
 
     @Override
-    public final void a() {
-        m_camera = new i();
+    public final void show() {
+        m_camera = new OrthographicCamera();
         m_texture = new Texture(
-                Gdx.files.b("graphics/title.png"));
+                Gdx.files.internal("graphics/title.png"));
         m_loadState = 1;
         m_counter = 0;
     }
@@ -56,8 +56,8 @@ public final class SplashScreen implements Screen {
             //create the warehouse
             Assets.warehouse = new AssetManager();
             
-            com.badlogic.gdx.a.a.a.a_2 resolver;
-            resolver = new com.badlogic.gdx.a.a.a.a_2();
+            com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver resolver;
+            resolver = new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver();
             
             // The TiledMap loader has to be registered before any .tmx file is queued, since the
             // manager picks the loader for a type when it is queued.
@@ -125,15 +125,15 @@ public final class SplashScreen implements Screen {
             // Changing this name starts from an empty preferences file, and the stored values are
             // lost. They are read only once, while loading.
             pref = Gdx.app.getPreferences("onigiriescape_preferences");
-            GameState.enemyCount = pref.a("highscore");
-            GameState.lives = pref.a("cageMatchTime");
+            GameState.enemyCount = pref.getInteger("highscore");
+            GameState.lives = pref.getInteger("cageMatchTime");
             //queued, advance state
             m_loadState = 2;
         }
         break;
         case 2: {
             //if everything is loaded...
-            if (Assets.warehouse.a()) {
+            if (Assets.warehouse.update()) {
                 //atlas
                 Assets.atlas =
                     Assets.warehouse.get("graphics/sprites.pack",
@@ -159,9 +159,9 @@ public final class SplashScreen implements Screen {
                 Assets.snakeAnimation =
                     Assets.createAnimation(frames, "onigiri_super_run", 3, 0.1f);
                 
-                Assets.cageSprite = Assets.atlas.a("onigiri_shoot");
+                Assets.cageSprite = Assets.atlas.findRegion("onigiri_shoot");
                 
-                frames.c();
+                frames.clear();
                 
                 Assets.loadFrames(frames, "onigiri_dance", 4, false);
                 Assets.loadFrames(frames, "onigiri_dance", 4, true);
@@ -178,18 +178,18 @@ public final class SplashScreen implements Screen {
                 Assets.ropeAnimation =
                     Assets.createAnimation(frames, "kamehameha_begin", 2, 0.1f);
 
-                frames.c();
+                frames.clear();
                 
                 //mirrored copy of the kamehameha start
                 TextureRegion frameA;
                 // A new region is made before flipping so that the atlas's own region stays
                 // unflipped for other users.
-                frameA = new TextureRegion(Assets.atlas.a("kamehameha_begin", 0));
+                frameA = new TextureRegion(Assets.atlas.findRegion("kamehameha_begin", 0));
                 frameA.flip(true, false);
                 frames.add(frameA);
                 
                 TextureRegion frameB;
-                frameB = new TextureRegion(Assets.atlas.a("kamehameha_begin", 1));
+                frameB = new TextureRegion(Assets.atlas.findRegion("kamehameha_begin", 1));
                 frameB.flip(true, false);
                 frames.add(frameB);
                 Assets.bridgeAnimation = new Animation(0.1f,
@@ -197,7 +197,7 @@ public final class SplashScreen implements Screen {
                 //base animations for the sprites
                 Assets.netAnimation =
                     Assets.createAnimation(frames, "pudding", 2, 0.5f);
-                Assets.trapSprite = Assets.atlas.a("pudding_jump");
+                Assets.trapSprite = Assets.atlas.findRegion("pudding_jump");
                 
                 Assets.spikeAnimation =
                     Assets.createAnimation(frames, "yeti", 2, 0.5f);
@@ -210,76 +210,76 @@ public final class SplashScreen implements Screen {
                 Assets.idleAnimation =
                     Assets.createAnimation(frames, "star", 2, 0.2f);
                 
-                Assets.heartSprite = Assets.atlas.a("tofu_shoot");
+                Assets.heartSprite = Assets.atlas.findRegion("tofu_shoot");
                 
-                Assets.pawSprite = Assets.atlas.a("kamehameha_middle");
-                Assets.boneSprite = Assets.atlas.a("explode");
-                Assets.ballSprite = Assets.atlas.a("ash");
-                Assets.starSprite = Assets.atlas.a("clash");
+                Assets.pawSprite = Assets.atlas.findRegion("kamehameha_middle");
+                Assets.boneSprite = Assets.atlas.findRegion("explode");
+                Assets.ballSprite = Assets.atlas.findRegion("ash");
+                Assets.starSprite = Assets.atlas.findRegion("clash");
                 
-                Assets.coinSprite = Assets.atlas.a("cliff_right");
+                Assets.coinSprite = Assets.atlas.findRegion("cliff_right");
                 // Mirrored copy of the coin region; flipping the copy leaves coinSprite itself
                 // unflipped.
                 Assets.gemSprite = new TextureRegion(Assets.coinSprite);
                 Assets.gemSprite.flip(true, false);
                 
-                Assets.crateSprite = Assets.atlas.a("yeti_lift");
+                Assets.crateSprite = Assets.atlas.findRegion("yeti_lift");
                 
-                Assets.titleSprite = Assets.atlas.a("yeti_throw");
-                Assets.logoSprite = Assets.atlas.a("ice");
+                Assets.titleSprite = Assets.atlas.findRegion("yeti_throw");
+                Assets.logoSprite = Assets.atlas.findRegion("ice");
                 
-                Assets.sunSprite = Assets.atlas.a("main_tutorial");
-                Assets.titleBanner = Assets.atlas.a("title");
+                Assets.sunSprite = Assets.atlas.findRegion("main_tutorial");
+                Assets.titleBanner = Assets.atlas.findRegion("title");
                 
-                Assets.hillSprite = Assets.atlas.a("play_button");
-                Assets.fenceSprite = Assets.atlas.a("about");
+                Assets.hillSprite = Assets.atlas.findRegion("play_button");
+                Assets.fenceSprite = Assets.atlas.findRegion("about");
                 
-                Assets.flowerSprite = Assets.atlas.a("rank");
-                Assets.leafSprite = Assets.atlas.a("achievement");
-                Assets.rockSprite = Assets.atlas.a("rate");
-                Assets.treeSprite = Assets.atlas.a("close");
-                Assets.keySprite = Assets.atlas.a("spike");
-                Assets.bombSprite = Assets.atlas.a("brick");
-                Assets.cloudSprite = Assets.atlas.a("scoreboard");
+                Assets.flowerSprite = Assets.atlas.findRegion("rank");
+                Assets.leafSprite = Assets.atlas.findRegion("achievement");
+                Assets.rockSprite = Assets.atlas.findRegion("rate");
+                Assets.treeSprite = Assets.atlas.findRegion("close");
+                Assets.keySprite = Assets.atlas.findRegion("spike");
+                Assets.bombSprite = Assets.atlas.findRegion("brick");
+                Assets.cloudSprite = Assets.atlas.findRegion("scoreboard");
                 
-                Assets.bushSprite = Assets.atlas.a("new");
+                Assets.bushSprite = Assets.atlas.findRegion("new");
                 
-                Assets.signSprite = Assets.atlas.a("cage_match");
+                Assets.signSprite = Assets.atlas.findRegion("cage_match");
                 
-                Assets.rockLayerSprite = Assets.atlas.a("cage_match_backdrop");
+                Assets.rockLayerSprite = Assets.atlas.findRegion("cage_match_backdrop");
                 
-                Assets.gateSprite = Assets.atlas.a("cage_board");
-                Assets.doorSprite = Assets.atlas.a("cage_msg");
+                Assets.gateSprite = Assets.atlas.findRegion("cage_board");
+                Assets.doorSprite = Assets.atlas.findRegion("cage_msg");
                 
                 Assets.cloudSprites = new TextureRegion[10];
                 
                 // The array index equals the digit in the region name ("num0" to "num9"), so the
                 // loop bound must match the array length of 10.
                 for (int i = 0; i < 10; ++i) {
-                    Assets.cloudSprites[i] = Assets.atlas.a("num" + i);
+                    Assets.cloudSprites[i] = Assets.atlas.findRegion("num" + i);
                 }
                 
                 Assets.bushSprites = new TextureRegion[10];
                 
                 for (int i = 0; i < 10; ++i) {
-                    Assets.bushSprites[i] = Assets.atlas.a("big_num" + i);
+                    Assets.bushSprites[i] = Assets.atlas.findRegion("big_num" + i);
                 }
                 
                 Assets.treeSprites = new TextureRegion[10];
                 
                 for (int i = 0; i < 10; ++i) {
-                    Assets.treeSprites[i] = Assets.atlas.a("score_num" + i);
+                    Assets.treeSprites[i] = Assets.atlas.findRegion("score_num" + i);
                 }
                 
                 Assets.groundSprites = new TextureRegion[5];
                 
                 // Index order runs from the plain medal to platinum; code that indexes by rank
                 // depends on it.
-                Assets.groundSprites[0] = Assets.atlas.a("medal");
-                Assets.groundSprites[1] = Assets.atlas.a("bronze");
-                Assets.groundSprites[2] = Assets.atlas.a("silver");
-                Assets.groundSprites[3] = Assets.atlas.a("gold");
-                Assets.groundSprites[4] = Assets.atlas.a("platinum");
+                Assets.groundSprites[0] = Assets.atlas.findRegion("medal");
+                Assets.groundSprites[1] = Assets.atlas.findRegion("bronze");
+                Assets.groundSprites[2] = Assets.atlas.findRegion("silver");
+                Assets.groundSprites[3] = Assets.atlas.findRegion("gold");
+                Assets.groundSprites[4] = Assets.atlas.findRegion("platinum");
                 
                     
                 Assets.backgroundLayers = 
@@ -335,21 +335,21 @@ public final class SplashScreen implements Screen {
                         Assets.warehouse.get("graphics/credit_screen.tmx",
                                 TiledMap.class);
                 
-                Assets.titleFont = new BitmapFont(Gdx.files.b("graphics/basic.fnt"), 
-                        Assets.atlas.a("basic_font"));
+                Assets.titleFont = new BitmapFont(Gdx.files.internal("graphics/basic.fnt"), 
+                        Assets.atlas.findRegion("basic_font"));
                 //change color
                 Color color;
                 color = new Color();
-                Color.b(color, 0xD7EB96FF);
+                Color.rgba8888ToColor(color, 0xD7EB96FF);
                 Assets.titleFont.setColor(color);
                 
                 // A separate font instance so each keeps its own color; sharing one would give
                 // both the last color set.
-                Assets.bodyFont = new BitmapFont(Gdx.files.b("graphics/basic.fnt"), 
-                        Assets.atlas.a("basic_font"));
+                Assets.bodyFont = new BitmapFont(Gdx.files.internal("graphics/basic.fnt"), 
+                        Assets.atlas.findRegion("basic_font"));
                 //change color
                 color = new Color();
-                Color.b(color, 0x517D38FF);
+                Color.rgba8888ToColor(color, 0x517D38FF);
                 Assets.bodyFont.setColor(color);
                 
                 Assets.clickSound = Assets.warehouse.get("sounds/jump.wav",
@@ -367,14 +367,14 @@ public final class SplashScreen implements Screen {
                 Assets.buttonSound = Assets.warehouse.get("sounds/music.ogg",
                         Music.class);
                 
-                Assets.buttonSound.e();
-                Assets.buttonSound.a(0.5f);
+                Assets.buttonSound.setLooping();
+                Assets.buttonSound.setVolume(0.5f);
                 
                 Assets.pickupSound = Assets.warehouse.get("sounds/cage.ogg",
                         Music.class);
                 
-                Assets.pickupSound.e();
-                Assets.pickupSound.a(0.8f);
+                Assets.pickupSound.setLooping();
+                Assets.pickupSound.setVolume(0.8f);
                 // Advances only after every asset has been fetched, so state 3 and later can rely
                 // on all Assets fields being set.
                 m_loadState = 3;
@@ -412,9 +412,9 @@ public final class SplashScreen implements Screen {
         Gdx.gl.glClear(Gdx.gl.GL_COLOR_BUFFER_BIT);
         
         //--draw--
-        m_camera.a();
-        GameState.batch.a(m_camera.f);
-        GameState.batch.a();
+        m_camera.update();
+        GameState.batch.setProjectionMatrix(m_camera.combined);
+        GameState.batch.begin();
         //calculate x and y to center the texture
         final float X, Y;
         final float X2, Y2;
@@ -425,26 +425,26 @@ public final class SplashScreen implements Screen {
         Y = (GameState.viewportHeight - 32.0f) * 0.5f;
         
         //draw texture
-        H = m_texture.k();
-        W = m_texture.l();
+        H = m_texture.getWidth();
+        W = m_texture.getHeight();
         X2 = X + H;
         Y2 = Y + W;
         
         float[] vertices;
-        vertices = GameState.batch.a;
+        vertices = GameState.batch.vertices;
         final SpriteBatch batch = GameState.batch;
         
         final Texture texture = m_texture;
 
         // Fails with the batch's own message instead of writing vertices into a batch that is not
         // between begin and end.
-        if (!batch.d) throw new IllegalStateException(
+        if (!batch.drawing) throw new IllegalStateException(
                 "SpriteBatch.begin must be called before draw.");
 
-        if (texture != batch.c) {
-            batch.a(texture);
-        } else if (batch.b_3 == vertices.length) {
-            batch.d();
+        if (texture != batch.lastTexture) {
+            batch.switchTexture(texture);
+        } else if (batch.idx == vertices.length) {
+            batch.flush();
         }
 
         final float u = 0;
@@ -453,13 +453,13 @@ public final class SplashScreen implements Screen {
         final float v = 1 - 0;
         final float u2 = 1;
         final float v2 = 1 - 1;
-        final float color = batch.g_2;
+        final float color = batch.color;
         int idx;
 
         // Four vertices of five floats each: x, y, packed color, u, v. They go bottom-left,
         // top-left, top-right, bottom-right, and the write index moves on by 20 so later draws
         // append after this quad.
-        idx = batch.b_3;
+        idx = batch.idx;
         vertices[idx++] = X;
         vertices[idx++] = Y;
         vertices[idx++] = color;
@@ -483,8 +483,8 @@ public final class SplashScreen implements Screen {
         vertices[idx++] = color;
         vertices[idx++] = u2;
         vertices[idx++] = v;
-        batch.b_3 = idx;
-        GameState.batch.c();
+        batch.idx = idx;
+        GameState.batch.end();
     }
 
     @Override
@@ -492,46 +492,46 @@ public final class SplashScreen implements Screen {
             final int p_width,
             final int p_height) {
         //new viewport
-        final j POS_SIZE;
+        final Rectangle POS_SIZE;
         // The viewport size is copied into GameState and the camera before the vector goes back to
         // the pool, so nothing keeps a reference to it.
-        POS_SIZE = (j)GameState.vector2Pool.b();
+        POS_SIZE = (Rectangle)GameState.vector2Pool.obtain();
         //update
         GameState.updateViewport(p_width, p_height, POS_SIZE);
         //store the viewport size
-        GameState.viewportWidth = POS_SIZE.e;
+        GameState.viewportWidth = POS_SIZE.width;
         // render reads these fields to center the title, so the title stays centered after a
         // resize.
-        GameState.viewportHeight = POS_SIZE.f;
+        GameState.viewportHeight = POS_SIZE.height;
         
         //update camera
-        m_camera.a(POS_SIZE.e, POS_SIZE.f);
+        m_camera.setToOrtho(POS_SIZE.width, POS_SIZE.height);
         //center the camera
-        m_camera.a.a(
-                POS_SIZE.e * 0.5f,
-                POS_SIZE.f * 0.5f, 0.0f);
+        m_camera.position.set(
+                POS_SIZE.width * 0.5f,
+                POS_SIZE.height * 0.5f, 0.0f);
         //update camera
-        m_camera.a();
+        m_camera.update();
         //free vector
-        GameState.vector2Pool.a(POS_SIZE);
+        GameState.vector2Pool.free(POS_SIZE);
     }
     
     @Override
-    public final void b() {
+    public final void hide() {
         
     }
     
     @Override
-    public final void c() {
+    public final void resume() {
         
     }
 
     @Override
-    public final void d() {
+    public final void dispose() {
         //dispose resources
         if (m_texture != null) {
             // Texture fields are nulled after disposal, so a second call skips the disposal.
-            m_texture.b();
+            m_texture.dispose();
         }
         
         m_texture = null;

@@ -1,13 +1,13 @@
 package com.torvelor.onigiriescape.screen2;
 
-import com.badlogic.gdx.utils.av;
+import com.badlogic.gdx.utils.Pool;
 
 /**
  * Each call returns a new Ball; callers cast pool results to Ball.
  */
-final class BallPool extends av {
+final class BallPool extends Pool {
     @Override
-    protected final Object a() {
+    protected final Object newObject() {
         return new Ball();
     }
 }

@@ -1,14 +1,14 @@
 package com.torvelor.onigiriescape.screen2;
 
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.g2d.ag;
-import com.badlogic.gdx.graphics.g2d.y;
-import com.badlogic.gdx.math.d;
-import com.badlogic.gdx.math.j;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.math.l;
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.aw;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Pool.Poolable;
 import com.torvelor.onigiriescape.Assets;
 import com.torvelor.onigiriescape.core.GameState;
 import com.torvelor.onigiriescape.core.InputHandler;
@@ -23,17 +23,17 @@ public final class BallScreen extends BaseScreen {
     private boolean hit;
     private InputHandler touch;
 
-    private l touchPoint = new l();
+    private Vector3 touchPoint = new Vector3();
 
-    private a_2 balls = new a_2();
+    private Array balls = new Array();
     private BallPool ballPool = new BallPool();
 
-    private k tmpVector = new k();
+    private Vector2 tmpVector = new Vector2();
     /**
      * The player hit box is 10×10 and centred on (80, 80), the point every ball spirals toward.
      */
-    private j playerBounds =
-            new j(80f - 5f, 80f - 5f, 10f, 10f);
+    private Rectangle playerBounds =
+            new Rectangle(80f - 5f, 80f - 5f, 10f, 10f);
 
     /**
      * Each point lies 72 units from the centre along one axis, which matches the starting
@@ -44,15 +44,15 @@ public final class BallScreen extends BaseScreen {
     private static final float[] SPAWN_ANGLES =
             {90f, 180f, 270f, 0f};
 
-    private static void setVelocityFromAngle(float angle, float speed, k out) {
-        out.d = d.b(angle) * speed;
-        out.e = d.a(angle) * speed;
+    private static void setVelocityFromAngle(float angle, float speed, Vector2 out) {
+        out.x = MathUtils.cosDeg(angle) * speed;
+        out.y = MathUtils.sinDeg(angle) * speed;
     }
 
     private void resetBall(Ball ball) {
         // The modulo keeps the index inside the four SPAWN_POINTS rows.
         spawnIndex =
-                (spawnIndex + d.a(1, 3)) % 4;
+                (spawnIndex + MathUtils.random(1, 3)) % 4;
 
         ball.x = SPAWN_POINTS[spawnIndex][0];
         ball.y = SPAWN_POINTS[spawnIndex][1];
@@ -62,40 +62,40 @@ public final class BallScreen extends BaseScreen {
         // The first waypoint is already one angle step and 3 units of radius further in than the
         // spawn point.
         setVelocityFromAngle(ball.angle + 30f, ball.radius - 3f, tmpVector);
-        ball.targetX = tmpVector.d + 80f;
-        ball.targetY = tmpVector.e + 80f;
+        ball.targetX = tmpVector.x + 80f;
+        ball.targetY = tmpVector.y + 80f;
 
         scaleVelocity(ball.targetX - ball.x, ball.targetY - ball.y, tmpVector);
-        ball.velocityX = tmpVector.d;
-        ball.velocityY = tmpVector.e;
+        ball.velocityX = tmpVector.x;
+        ball.velocityY = tmpVector.y;
     }
 
     /**
      * Writes (vx, vy) rescaled to length speed, e.g. (3, 4) at speed 80 gives (48, 64). A zero
      * vector skips the division and stays zero.
      */
-    private void scaleVelocity(float vx, float vy, k velocity) {
+    private void scaleVelocity(float vx, float vy, Vector2 velocity) {
         float l;
 
-        velocity.d = vx;
-        velocity.e = vy;
+        velocity.x = vx;
+        velocity.y = vy;
 
-        l = (float)Math.sqrt(velocity.d * velocity.d + velocity.e * velocity.e);
+        l = (float)Math.sqrt(velocity.x * velocity.x + velocity.y * velocity.y);
         if (l != 0f) {
-            velocity.d /= l;
-            velocity.e /= l;
+            velocity.x /= l;
+            velocity.y /= l;
         }
-        velocity.d *= speed;
-        velocity.e *= speed;
+        velocity.x *= speed;
+        velocity.y *= speed;
     }
 
     @Override
-    public void a() {
-        // A new handler is made on each a(). update dereferences touch, so it must not run after
-        // b() until a() is called again.
+    public void show() {
+        // A new handler is made on each show(). update dereferences touch, so it must not run after
+        // hide() until show() is called again.
         touch = new InputHandler();
 
-        g.d.a(touch);
+        Gdx.input.setInputProcessor(touch);
     }
 
     public void startRound(int round) {
@@ -113,25 +113,25 @@ public final class BallScreen extends BaseScreen {
         if (balls == null) {
             throw new IllegalArgumentException("object cannot be null.");
         }
-        for (int index = 0; index < balls.b; index++) {
-            Object object = balls.a(index);
+        for (int index = 0; index < balls.size; index++) {
+            Object object = balls.get(index);
             if (object != null) {
-                if (ballPool.d.b < ballPool.b) {
-                    ballPool.d.a(object);
+                if (ballPool.freeObjects.size < ballPool.max) {
+                    ballPool.freeObjects.add(object);
                 }
-                if (object instanceof aw) {
-                    ((aw) object).a();
+                if (object instanceof Poolable) {
+                    ((Poolable) object).reset();
                 }
             }
         }
-        ballPool.c = Math.max(ballPool.c, ballPool.d.b);
-        balls.c();
+        ballPool.peak = Math.max(ballPool.peak, ballPool.freeObjects.size);
+        balls.clear();
 
         // resetBall advances spawnIndex before reading it, so this is only the starting point for
         // that step.
         spawnIndex = 0;
-        ball = (Ball) ballPool.b();
-        balls.a(ball);
+        ball = (Ball) ballPool.obtain();
+        balls.add(ball);
         resetBall(ball);
 
         elapsed = 0f;
@@ -144,14 +144,14 @@ public final class BallScreen extends BaseScreen {
     }
 
     @Override
-    public void b() {
+    public void hide() {
         touch = null;
 
-        g.d.a(null);
+        Gdx.input.setInputProcessor(null);
     }
 
     @Override
-    public void c() {
+    public void resume() {
     }
 
     @Override
@@ -160,45 +160,45 @@ public final class BallScreen extends BaseScreen {
 
         switch (state) {
             case 1:
-                j rectangle;
+                Rectangle rectangle;
 
                 if (touch.touched) {
-                    touchPoint.a(touch.touchX, touch.touchY, 0f);
-                    camera.a(touchPoint);
+                    touchPoint.set(touch.touchX, touch.touchY, 0f);
+                    camera.unproject(touchPoint);
                 }
 
                 timeLeft -= deltaTime;
 
-                rectangle = (j) GameState.vector2Pool.b();
+                rectangle = (Rectangle) GameState.vector2Pool.obtain();
                 for (Ball ball : (Iterable<Ball>) balls) {
                     // The ball box is 16×16 around the ball; the waypoint counts as reached once
                     // it lies inside this box.
-                    rectangle.c = ball.x - 8f;
-                    rectangle.d = ball.y - 8f;
-                    rectangle.f = 16f;
-                    rectangle.e = 16f;
+                    rectangle.x = ball.x - 8f;
+                    rectangle.y = ball.y - 8f;
+                    rectangle.height = 16f;
+                    rectangle.width = 16f;
 
                     // next waypoint on an inward spiral around the centre
-                    if (rectangle.a(ball.targetX, ball.targetY)) {
+                    if (rectangle.contains(ball.targetX, ball.targetY)) {
                         // Each waypoint turns 30 degrees and moves 3 units closer, so a radius of
                         // 72 reaches 0 after 24 waypoints, two whole turns.
                         ball.angle += 30f;
                         ball.radius -= 3f;
 
                         setVelocityFromAngle(ball.angle, ball.radius, tmpVector);
-                        ball.targetX = 80f + tmpVector.d;
-                        ball.targetY = 80f + tmpVector.e;
+                        ball.targetX = 80f + tmpVector.x;
+                        ball.targetY = 80f + tmpVector.y;
 
                         scaleVelocity(ball.targetX - ball.x, ball.targetY - ball.y,
                                 tmpVector);
-                        ball.velocityX = tmpVector.d;
-                        ball.velocityY = tmpVector.e;
+                        ball.velocityX = tmpVector.x;
+                        ball.velocityY = tmpVector.y;
                     }
 
                     ball.x += ball.velocityX * deltaTime;
                     ball.y += ball.velocityY * deltaTime;
                 }
-                GameState.vector2Pool.a(rectangle);
+                GameState.vector2Pool.free(rectangle);
 
                 // No remainder is carried: after firing, the timer restarts at the full interval,
                 // so at most one ball spawns per update.
@@ -208,33 +208,33 @@ public final class BallScreen extends BaseScreen {
 
                     spawnTimer = spawnInterval;
 
-                    ball = (Ball) ballPool.b();
+                    ball = (Ball) ballPool.obtain();
                     resetBall(ball);
-                    balls.a(ball);
+                    balls.add(ball);
                 }
 
-                rectangle = (j) GameState.vector2Pool.b();
+                rectangle = (Rectangle) GameState.vector2Pool.obtain();
                 if (touch.touched) {
                     float tx, ty;
 
                     // Shift into board-local units, the frame ball.x and ball.y use; balls are
-                    // drawn at viewport.c + ball.x.
-                    tx = touchPoint.a - viewport.c;
-                    ty = touchPoint.b - viewport.d;
+                    // drawn at viewport.x + ball.x.
+                    tx = touchPoint.x - viewport.x;
+                    ty = touchPoint.y - viewport.y;
                     // Walk from the end so the most recently added ball, drawn on top, wins. The
                     // break limits each touch to one removal.
-                    for (int i = balls.b - 1; i >= 0; --i) {
+                    for (int i = balls.size - 1; i >= 0; --i) {
                         Ball ball;
 
-                        ball = (Ball) balls.a(i);
+                        ball = (Ball) balls.get(i);
                         // The touch box is 24×24, wider than the 14×14 collision box below.
-                        rectangle.c = ball.x - 12f;
-                        rectangle.d = ball.y - 12f;
-                        rectangle.f = 24f;
-                        rectangle.e = 24f;
+                        rectangle.x = ball.x - 12f;
+                        rectangle.y = ball.y - 12f;
+                        rectangle.height = 24f;
+                        rectangle.width = 24f;
 
-                        if (rectangle.a(tx, ty)) {
-                            balls.b(i);
+                        if (rectangle.contains(tx, ty)) {
+                            balls.removeIndex(i);
                             GameState.playSound(Assets.hitSound);
 
                             break;
@@ -243,18 +243,18 @@ public final class BallScreen extends BaseScreen {
                 }
 
                 for (Ball ball : (Iterable<Ball>) balls) {
-                    rectangle.c = ball.x - 7f;
-                    rectangle.d = ball.y - 7f;
-                    rectangle.f = 14f;
-                    rectangle.e = 14f;
+                    rectangle.x = ball.x - 7f;
+                    rectangle.y = ball.y - 7f;
+                    rectangle.height = 14f;
+                    rectangle.width = 14f;
 
-                    if (rectangle.a(playerBounds)) {
+                    if (rectangle.overlaps(playerBounds)) {
                         hit = true;
 
                         break;
                     }
                 }
-                GameState.vector2Pool.a(rectangle);
+                GameState.vector2Pool.free(rectangle);
 
                 // Consume the touch so one tap removes at most one ball and is not replayed on the
                 // next update.
@@ -297,47 +297,47 @@ public final class BallScreen extends BaseScreen {
     }
 
     @Override
-    public void render(float deltaTime) {
-        y batch = GameState.batch;
+    public void draw(float deltaTime) {
+        SpriteBatch batch = GameState.batch;
 
-        g.g.glClearColor(0f, 0f, 0f, 1f);
+        Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
         // GL_COLOR_BUFFER_BIT
-        g.g.glClear(16384);
+        Gdx.gl.glClear(16384);
 
-        camera.a();
+        camera.update();
 
         drawBoard();
 
-        batch.a(camera.f);
+        batch.setProjectionMatrix(camera.combined);
         drawHud();
-        batch.a();
+        batch.begin();
         drawTimer();
         for (Ball ball : (Iterable<Ball>) balls) {
-            ag frame;
+            TextureRegion frame;
 
-            frame = Assets.jumpAnimation.a(elapsed);
+            frame = Assets.jumpAnimation.getKeyFrame(elapsed);
             // Sprites are drawn 8 units down and left of the ball centre, and the player at 72 =
             // 80 − 8. Both are therefore centred on their logical position.
-            batch.a(frame, viewport.c + ball.x - 8f,
-                    viewport.d + ball.y - 8f);
+            batch.draw(frame, viewport.x + ball.x - 8f,
+                    viewport.y + ball.y - 8f);
         }
 
         if (state == 3) {
-            batch.a(Assets.catAnimation.a(elapsed), viewport.c + 72f,
-                    viewport.d + 72f);
+            batch.draw(Assets.catAnimation.getKeyFrame(elapsed), viewport.x + 72f,
+                    viewport.y + 72f);
         } else {
-            batch.a(Assets.bunnyAnimation.a(elapsed), viewport.c + 72f,
-                    viewport.d + 72f);
+            batch.draw(Assets.bunnyAnimation.getKeyFrame(elapsed), viewport.x + 72f,
+                    viewport.y + 72f);
         }
-        batch.c();
+        batch.end();
 
         // end clipping to the board
-        com.badlogic.gdx.f.a.b.d.a();
+        com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.popScissors();
     }
 
     @Override
-    public void d() {
-        balls.c();
-        ballPool.c();
+    public void dispose() {
+        balls.clear();
+        ballPool.clear();
     }
 }

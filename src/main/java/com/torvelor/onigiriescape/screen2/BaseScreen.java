@@ -1,10 +1,10 @@
 package com.torvelor.onigiriescape.screen2;
 
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.g2d.y;
-import com.badlogic.gdx.graphics.i;
-import com.badlogic.gdx.math.j;
-import com.badlogic.gdx.r;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.Screen;
 import com.torvelor.onigiriescape.Assets;
 import com.torvelor.onigiriescape.core.GameState;
 import com.torvelor.onigiriescape.core.TileRenderer;
@@ -13,68 +13,68 @@ import com.torvelor.onigiriescape.core.TileRenderer;
  * Shared frame for minigames: a 160×160 viewport centred horizontally, with a 128×128 board inset
  * 16 units inside it.
  */
-public abstract class BaseScreen implements ScreenLoop.GameServices, r {
+public abstract class BaseScreen implements ScreenLoop.Steppable, Screen {
     protected int level;
     protected float timeLeft, scrollX;
 
-    protected i camera;
-    protected j viewport, boardBounds, hudBounds;
+    protected OrthographicCamera camera;
+    protected Rectangle viewport, boardBounds, hudBounds;
     protected ScreenLoop.Runner bounds;
 
     @Override
-    public final void a(float delta) {
+    public final void render(float delta) {
         // Forwarded to the runner, so this must not be called after a subclass nulls bounds.
         bounds.step(delta);
     }
 
     public BaseScreen() {
-        camera = new i();
+        camera = new OrthographicCamera();
 
-        viewport = new j();
+        viewport = new Rectangle();
 
-        hudBounds = new j();
+        hudBounds = new Rectangle();
 
-        boardBounds = new j();
+        boardBounds = new Rectangle();
 
         bounds = new ScreenLoop.Runner();
         bounds.screen = this;
     }
 
     @Override
-    public void a(int width, int height) {
-        j extents;
+    public void resize(int width, int height) {
+        Rectangle extents;
 
-        extents = (j) GameState.vector2Pool.b();
+        extents = (Rectangle) GameState.vector2Pool.obtain();
 
         GameState.updateViewport(width, height, extents);
-        GameState.viewportWidth = extents.e;
-        GameState.viewportHeight = extents.f;
+        GameState.viewportWidth = extents.width;
+        GameState.viewportHeight = extents.height;
 
-        camera.a(extents.e, extents.f);
-        camera.a.a(extents.e * 0.5f, extents.f * 0.5f, 0f);
-        camera.a();
+        camera.setToOrtho(extents.width, extents.height);
+        camera.position.set(extents.width * 0.5f, extents.height * 0.5f, 0f);
+        camera.update();
 
         // Width is rounded down to whole 16-unit tiles and then centred. Width 250 gives 15 tiles
         // = 240, so x = (240 − 160) / 2 = 40.
-        viewport.a(((int)(extents.e * 0.0625f) * 16 - 20 * 8) * 0.5f,
+        viewport.set(((int)(extents.width * 0.0625f) * 16 - 20 * 8) * 0.5f,
                 0f, 20f * 8f, 20f * 8f);
         // Background tiles start one board width left of the viewport, e.g. 40 − 160 = −120.
-        scrollX = viewport.c - 20f * 8f;
+        scrollX = viewport.x - 20f * 8f;
 
-        boardBounds.a(viewport.c + 16f, viewport.d + 16f, 128f, 128f);
+        boardBounds.set(viewport.x + 16f, viewport.y + 16f, 128f, 128f);
 
-        GameState.vector2Pool.a(extents);
+        GameState.vector2Pool.free(extents);
     }
 
     protected final void drawBoard() {
-        y batch;
+        SpriteBatch batch;
 
         batch = GameState.batch;
 
-        batch.a(camera.f);
-        batch.a();
+        batch.setProjectionMatrix(camera.combined);
+        batch.begin();
         TileRenderer.drawTiles(scrollX, 0f, Assets.backgroundLayer, batch, camera);
-        batch.c();
+        batch.end();
     }
 
     /**
@@ -82,26 +82,26 @@ public abstract class BaseScreen implements ScreenLoop.GameServices, r {
      */
     protected final void drawHud() {
         // clip further drawing to the board area
-        com.badlogic.gdx.f.a.b.d.a(camera, g.b.b(),
-                g.b.c(), GameState.batch.e, boardBounds, hudBounds);
-        com.badlogic.gdx.f.a.b.d.a(hudBounds);
+        com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.calculateScissors(camera, Gdx.graphics.getWidth(),
+                Gdx.graphics.getHeight(), GameState.batch.transformMatrix, boardBounds, hudBounds);
+        com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.pushScissors(hudBounds);
     }
 
     protected final void drawTimer() {
         // above nine seconds the "1" is drawn here and the "0" below
         if (timeLeft > 9f) {
-            GameState.batch.a(Assets.bushSprites[1], boardBounds.c + 50f,
-                    boardBounds.d + 104f);
+            GameState.batch.draw(Assets.bushSprites[1], boardBounds.x + 50f,
+                    boardBounds.y + 104f);
         } else if (timeLeft > 0f) {
             // The index is 1 + whole seconds, e.g. timeLeft 4.3 picks timerDigits[5].
-            GameState.batch.a(Assets.bushSprites[1 + (int)timeLeft],
-                    boardBounds.c + 8f * 8f,
-                    boardBounds.d + 104f);
+            GameState.batch.draw(Assets.bushSprites[1 + (int)timeLeft],
+                    boardBounds.x + 8f * 8f,
+                    boardBounds.y + 104f);
             // Returning skips the index-0 draw, which runs only in the two-digit case and at zero
             // or below.
             return;
         }
-        GameState.batch.a(Assets.bushSprites[0], boardBounds.c + 8f * 8f,
-                boardBounds.d + 104f);
+        GameState.batch.draw(Assets.bushSprites[0], boardBounds.x + 8f * 8f,
+                boardBounds.y + 104f);
     }
 }

@@ -1,9 +1,9 @@
 package com.torvelor.onigiriescape.screen2;
 
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.g2d.y;
-import com.badlogic.gdx.math.d;
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
 import com.torvelor.onigiriescape.Assets;
 import com.torvelor.onigiriescape.core.GameState;
 import com.torvelor.onigiriescape.core.InputHandler;
@@ -21,10 +21,10 @@ public final class ChaseScreen extends BaseScreen {
     private Chaser[] chasers;
 
     @Override
-    public void a() {
+    public void show() {
         touch = new InputHandler();
 
-        g.d.a(touch);
+        Gdx.input.setInputProcessor(touch);
     }
 
     public ChaseScreen() {
@@ -42,7 +42,7 @@ public final class ChaseScreen extends BaseScreen {
     public void startRound(int round) {
         phase = 1;
         startRow = (int)(round / 500f);
-        startRow = d.b(startRow, 3);
+        startRow = MathUtils.clamp(startRow, 3);
         animTime = 0f;
         timeLeft = 10f;
         timer = 0f;
@@ -56,7 +56,7 @@ public final class ChaseScreen extends BaseScreen {
         gravity = -80f + (-16f * startRow);
         for (int index = 0; index < 3; index += 1) {
             chasers[index].y =
-                    (d.a(1, 7)) * 16f;
+                    (MathUtils.random(1, 7)) * 16f;
             // Chasers start at x 128, 192 and 256, 64 apart. prevX matches x so the first frame
             // does not interpolate from stale positions.
             chasers[index].prevX = chasers[index].x = 128f + (16f * 4) * index;
@@ -64,14 +64,14 @@ public final class ChaseScreen extends BaseScreen {
     }
 
     @Override
-    public void b() {
-        g.d.a(null);
+    public void hide() {
+        Gdx.input.setInputProcessor(null);
 
         touch = null;
     }
 
     @Override
-    public void c() {
+    public void resume() {
     }
 
     @Override
@@ -95,8 +95,8 @@ public final class ChaseScreen extends BaseScreen {
                     phase = 3;
                     GameState.playSound(Assets.hitSound);
                 } else {
-                    j playerBounds;
-                    j chaserBounds;
+                    Rectangle playerBounds;
+                    Rectangle chaserBounds;
 
                     if (touch.touched) {
                         // A tap raises upward speed to at least 144 but never lowers a faster
@@ -130,27 +130,27 @@ public final class ChaseScreen extends BaseScreen {
                         playerVelocity = 0f;
                     }
 
-                    playerBounds = (j) GameState.vector2Pool.b();
+                    playerBounds = (Rectangle) GameState.vector2Pool.obtain();
                     chaserBounds =
-                            (j) GameState.vector2Pool.b();
+                            (Rectangle) GameState.vector2Pool.obtain();
                     // The player box is 10×10, inset 3 units into the 16-unit sprite drawn at
                     // board x 16, hence x 19. Chaser boxes use the same inset.
-                    playerBounds.c = 19f;
-                    playerBounds.d = playerY + 3f;
-                    playerBounds.f = 10f;
-                    playerBounds.e = 10f;
+                    playerBounds.x = 19f;
+                    playerBounds.y = playerY + 3f;
+                    playerBounds.height = 10f;
+                    playerBounds.width = 10f;
 
-                    chaserBounds.f = 10f;
-                    chaserBounds.e = 10f;
+                    chaserBounds.height = 10f;
+                    chaserBounds.width = 10f;
 
                     for (Chaser chaser : chasers) {
                         chaser.prevX = chaser.x;
                         chaser.x += gravity * delta;
 
-                        chaserBounds.c = chaser.x + 3f;
-                        chaserBounds.d = chaser.y + 3f;
+                        chaserBounds.x = chaser.x + 3f;
+                        chaserBounds.y = chaser.y + 3f;
 
-                        if (chaserBounds.a(playerBounds)) {
+                        if (chaserBounds.overlaps(playerBounds)) {
                             hit = true;
                         }
 
@@ -160,11 +160,11 @@ public final class ChaseScreen extends BaseScreen {
                             chaser.x = 176f;
                             chaser.prevX = chaser.x;
                             chaser.y =
-                                    (d.a(1, 7)) * 16f;
+                                    (MathUtils.random(1, 7)) * 16f;
                         }
                     }
-                    GameState.vector2Pool.a(playerBounds);
-                    GameState.vector2Pool.a(chaserBounds);
+                    GameState.vector2Pool.free(playerBounds);
+                    GameState.vector2Pool.free(chaserBounds);
                 }
 
                 break;
@@ -190,27 +190,27 @@ public final class ChaseScreen extends BaseScreen {
     }
 
     @Override
-    public void render(float delta) {
-        y batch;
+    public void draw(float delta) {
+        SpriteBatch batch;
 
         batch = GameState.batch;
 
-        g.g.glClearColor(0f, 0f, 0f, 1f);
+        Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
         // GL_COLOR_BUFFER_BIT
-        g.g.glClear(16384);
+        Gdx.gl.glClear(16384);
 
-        camera.a();
+        camera.update();
 
         final float startX =
-                viewport.c + 16f;
+                viewport.x + 16f;
         final float startY =
-                viewport.d + 16f;
+                viewport.y + 16f;
 
         drawBoard();
 
-        batch.a(camera.f);
+        batch.setProjectionMatrix(camera.combined);
         drawHud();
-        batch.a();
+        batch.begin();
         drawTimer();
 
         switch (phase) {
@@ -219,42 +219,42 @@ public final class ChaseScreen extends BaseScreen {
                 for (Chaser chaser : chasers) {
                     // Only play draws interpolate between previous and current positions. The end
                     // phases draw frozen positions.
-                    batch.a(Assets.cageAnimation.a(animTime),
+                    batch.draw(Assets.cageAnimation.getKeyFrame(animTime),
                             GameState.lerp(chaser.prevX, chaser.x, delta) + startX,
                             chaser.y + startY);
                 }
                 final float playerShift =
                         GameState.lerp(prevPlayerY, playerY, delta);
-                batch.a(Assets.dogAnimation.a(animTime), startX + 16f, playerShift + startY);
+                batch.draw(Assets.dogAnimation.getKeyFrame(animTime), startX + 16f, playerShift + startY);
 
                 break;
             case 2:
                 for (Chaser chaser : chasers) {
-                    batch.a(Assets.cageAnimation.a(animTime), chaser.x + startX,
+                    batch.draw(Assets.cageAnimation.getKeyFrame(animTime), chaser.x + startX,
                             chaser.y + startY);
                 }
-                batch.a(Assets.dogAnimation.a(animTime), startX + 16f, playerY + startY);
+                batch.draw(Assets.dogAnimation.getKeyFrame(animTime), startX + 16f, playerY + startY);
 
                 break;
             case 3:
                 for (Chaser chaser : chasers) {
-                  batch.a(Assets.cageAnimation.a(animTime), chaser.x + startX,
+                  batch.draw(Assets.cageAnimation.getKeyFrame(animTime), chaser.x + startX,
                           chaser.y + startY);
                 }
-                batch.a(Assets.catAnimation.a(animTime), startX + 16f, playerY + startY);
+                batch.draw(Assets.catAnimation.getKeyFrame(animTime), startX + 16f, playerY + startY);
 
                 break;
         }
-        batch.a(Assets.keySprite, startX, startY);
-        batch.a(Assets.keySprite, startX + 16f, startY);
-        batch.c();
+        batch.draw(Assets.keySprite, startX, startY);
+        batch.draw(Assets.keySprite, startX + 16f, startY);
+        batch.end();
 
         // end clipping to the board
-        com.badlogic.gdx.f.a.b.d.a();
+        com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.popScissors();
     }
 
     @Override
-    public void d() {
+    public void dispose() {
         // Breaks the runner's link back to this screen. update and render must not run afterwards,
         // since chasers and touch are null.
         bounds.screen = null;

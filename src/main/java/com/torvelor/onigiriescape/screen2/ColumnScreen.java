@@ -1,7 +1,7 @@
 package com.torvelor.onigiriescape.screen2;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.y;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.IntArray;
@@ -71,10 +71,10 @@ public final class ColumnScreen extends BaseScreen {
 	}
 	
 	@Override
-	public void a() {
+	public void show() {
 		// now register myself to watch the touch/mouse clicks
 		touch = new InputHandler();
-		Gdx.d.a(touch);
+		Gdx.input.setInputProcessor(touch);
 	}
 
 	/**
@@ -104,14 +104,14 @@ public final class ColumnScreen extends BaseScreen {
 		// a hit.
 		level = 4;
 		
-		available.b = 0;
+		available.size = 0;
 		for(int n = 0; n < 8; n++)
-			available.a(n);
+			available.add(n);
 	}
 
 	@Override
-	public void b() {
-		Gdx.d.a(null);
+	public void hide() {
+		Gdx.input.setInputProcessor(null);
 		touch = null;
 	}
 
@@ -170,22 +170,22 @@ public final class ColumnScreen extends BaseScreen {
 						columns[n].landed = false;
 					}
 	
-					available.b = 0;
+					available.size = 0;
 					for(int n = 0; n < 8; n++)
-						available.a(n);
+						available.add(n);
 	
 					// one random trap goes for the player's column
-					int starting = MathUtils.a(0, visibleColumns - 1);
+					int starting = MathUtils.random(0, visibleColumns - 1);
 	
 					// take the player's column out of the free ones
 					IntArray available = this.available;
 					// These locals shadow the fields of the same names for the rest of this block.
 					int column = this.column;
-					int[] items = available.a;
-					int n = available.b;
+					int[] items = available.items;
+					int n = available.size;
 					for(int i = 0; i < n; i++) {
 						if(items[i] == column) {
-							available.b(i);
+							available.removeIndex(i);
 							break;
 						}
 					}
@@ -202,8 +202,8 @@ public final class ColumnScreen extends BaseScreen {
 						// trap once. For example, with 5 traps and starting 3 the order is 4, 0,
 						// 1, 2.
 						final int next = (starting + offset) % visibleColumns;
-						final int random = MathUtils.a(0, available.b - 1);
-						final int selected = available.b(random);
+						final int random = MathUtils.random(0, available.size - 1);
+						final int selected = available.removeIndex(random);
 	
 						columns[next].velocityX = (selected - columns[next].row) * 16f;
 						columns[next].row = selected;
@@ -242,44 +242,44 @@ public final class ColumnScreen extends BaseScreen {
 				if(touch.touched) {
 					
 					// step toward the half of the screen that was touched
-					GameState.touchPoint.a(touch.touchX, touch.touchY, 0f);
-					camera.a(GameState.touchPoint);
+					GameState.touchPoint.set(touch.touchX, touch.touchY, 0f);
+					camera.unproject(GameState.touchPoint);
 	
 					// A touch exactly on the middle line moves the player neither way.
 					final float halfviewport = GameState.viewportWidth * 0.5f;
 	
-					if(GameState.touchPoint.a < halfviewport)
+					if(GameState.touchPoint.x < halfviewport)
 						column--;
 	
-					if(GameState.touchPoint.a > halfviewport)
+					if(GameState.touchPoint.x > halfviewport)
 						column++;
 	
 					// keep the player on the board
-					column = MathUtils.b(column, 7);
+					column = MathUtils.clamp(column, 7);
 				}
 	
 				// Both boxes go back to the pool after the check, whether or not the check ran.
-				Rectangle player = (Rectangle)GameState.vector2Pool.b();
-				Rectangle column1 = (Rectangle)GameState.vector2Pool.b();
+				Rectangle player = (Rectangle)GameState.vector2Pool.obtain();
+				Rectangle column1 = (Rectangle)GameState.vector2Pool.obtain();
 				
 				// only check while the traps are near the ground
 				if(columns[0].y < 16f) {
 					
 					// 10 x 10 boxes with 3 px of padding on all sides
-					player.c = 3f + (column * 16f);
+					player.x = 3f + (column * 16f);
 					// The player always stands on the ground, so only x follows the column.
-					player.d = 3f;
-					player.f = 10f;
-					player.e = 10f;
+					player.y = 3f;
+					player.height = 10f;
+					player.width = 10f;
 	
-					column1.f = 10f;
-					column1.e = 10f;
+					column1.height = 10f;
+					column1.width = 10f;
 					
 					for(int n = 0; n < visibleColumns; n++) {
-						column1.c = 3f + columns[n].x;
-						column1.d = 3f + columns[n].y;
+						column1.x = 3f + columns[n].x;
+						column1.y = 3f + columns[n].y;
 						
-						if(column1.a(player)) {
+						if(column1.overlaps(player)) {
 							hit = true;
 							// Setting n to the limit ends the loop at the first hit.
 							n = visibleColumns;
@@ -287,8 +287,8 @@ public final class ColumnScreen extends BaseScreen {
 					}
 				}
 	
-				GameState.vector2Pool.a(player);
-				GameState.vector2Pool.a(column1);
+				GameState.vector2Pool.free(player);
+				GameState.vector2Pool.free(column1);
 	
 				// Clearing the flag here makes each touch count for one frame only.
 				touch.touched = false;
@@ -315,52 +315,52 @@ public final class ColumnScreen extends BaseScreen {
 	}
 
 	@Override
-	public void c() {
+	public void resume() {
 	}
 
 	@Override
-	public void render(float s) {
-		Gdx.g.glClearColor(0f, 0f, 0f, 1f);
+	public void draw(float s) {
+		Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
 		// GL_COLOR_BUFFER_BIT
-		Gdx.g.glClear(16384);
+		Gdx.gl.glClear(16384);
 
-		y batch = GameState.batch;
-		camera.a();
+		SpriteBatch batch = GameState.batch;
+		camera.update();
 
 		drawBoard();
 		
-		batch.a(camera.f);
+		batch.setProjectionMatrix(camera.combined);
 		drawHud();
 
-		batch.a();
+		batch.begin();
 		drawTimer();
 		for(int n = 0; n < visibleColumns; n++) {
 			// Traps on the ground draw the net animation. Traps in the air draw the trap sprite at
 			// the same spot.
 			if(columns[n].landed == true)
-				batch.a(Assets.netAnimation.a(elapsed), viewport.c + 16f + columns[n].x, viewport.d + 16f + columns[n].y);
+				batch.draw(Assets.netAnimation.getKeyFrame(elapsed), viewport.x + 16f + columns[n].x, viewport.y + 16f + columns[n].y);
 			else
-				batch.a(Assets.trapSprite, viewport.c + 16f + columns[n].x, viewport.d + 16f + columns[n].y);
+				batch.draw(Assets.trapSprite, viewport.x + 16f + columns[n].x, viewport.y + 16f + columns[n].y);
 		}
 
 		// playing or timed out
 		if(((level == 4) || (level == 2))) {
-			batch.a(Assets.ratAnimation.a(elapsed), viewport.c + 16f + (column * 16f), viewport.d + 16f);
+			batch.draw(Assets.ratAnimation.getKeyFrame(elapsed), viewport.x + 16f + (column * 16f), viewport.y + 16f);
 
 			// caught
 		} else {
-			batch.a(Assets.catAnimation.a(elapsed), viewport.c + 16f + (column * 16f), viewport.d + 16f);
+			batch.draw(Assets.catAnimation.getKeyFrame(elapsed), viewport.x + 16f + (column * 16f), viewport.y + 16f);
 
 		}
 
-		batch.c();
+		batch.end();
 
-		com.badlogic.gdx.f.a.b.d.a();
+		com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.popScissors();
 	}
 
 	@Override
-	public void d() {
-		available.b = 0;
+	public void dispose() {
+		available.size = 0;
 		available = null;
 		columns = null;
 	}

@@ -1,7 +1,7 @@
 package com.torvelor.onigiriescape.screen2;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.y;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Array;
 import com.torvelor.onigiriescape.Assets;
@@ -46,10 +46,10 @@ public final class JumpScreen extends BaseScreen {
 	private boolean hit; // was the player hit by an obstacle?
 	
 	@Override
-	public void a() {
+	public void show() {
 		// now register myself to watch the touch/mouse clicks
 	    touch = new InputHandler();
-		Gdx.d.a(touch);
+		Gdx.input.setInputProcessor(touch);
 	}
 
 	public void startRound(int type) {
@@ -74,14 +74,14 @@ public final class JumpScreen extends BaseScreen {
 		timeLeft = 10.0f;
 		hit = false;
 
-		obstacles.c();
+		obstacles.clear();
 		level = 1;
 	}
 
 	@Override
-	public void b() {
+	public void hide() {
 		touch = null;
-		Gdx.d.a(null);
+		Gdx.input.setInputProcessor(null);
 	}
 
 	@Override
@@ -156,21 +156,21 @@ public final class JumpScreen extends BaseScreen {
 					cooling = true;
 					cooldownTimer = 0f;
 
-					Obstacle aobs = (Obstacle)obstaclePool.b();
+					Obstacle aobs = (Obstacle)obstaclePool.obtain();
 					// Obstacles enter at x 80 and are dropped below -16. At -112 px/s that is
 					// about 0.86 s on screen.
 					aobs.x = 80f;
 					aobs.previousX = 80f;
 
-					obstacles.a(aobs);
+					obstacles.add(aobs);
 
 				}
 
-				for(int n = 0; n < obstacles.b; n++) {
+				for(int n = 0; n < obstacles.size; n++) {
 					// save for interpolation
-					((Obstacle)obstacles.a(n)).previousX = ((Obstacle)obstacles.a(n)).x;
+					((Obstacle)obstacles.get(n)).previousX = ((Obstacle)obstacles.get(n)).x;
 
-					((Obstacle)obstacles.a(n)).x += (acceleration * s);
+					((Obstacle)obstacles.get(n)).x += (acceleration * s);
 				}
 
 				// gravity
@@ -188,30 +188,30 @@ public final class JumpScreen extends BaseScreen {
 				}
 
 				// run backwards so removing doesn't skip any, return the ones off screen to the pool
-				for(int n = obstacles.b - 1; n >= 0; --n) {
-					if(((Obstacle)obstacles.a(n)).x < -16f) {
-						Obstacle aobs = (Obstacle)obstacles.b(n);
-						obstaclePool.a(aobs);
+				for(int n = obstacles.size - 1; n >= 0; --n) {
+					if(((Obstacle)obstacles.get(n)).x < -16f) {
+						Obstacle aobs = (Obstacle)obstacles.removeIndex(n);
+						obstaclePool.free(aobs);
 						
 					}
 				}
 
-				Rectangle aobsBounds = (Rectangle)GameState.vector2Pool.b();
-				Rectangle playerBounds = (Rectangle)GameState.vector2Pool.b();
+				Rectangle aobsBounds = (Rectangle)GameState.vector2Pool.obtain();
+				Rectangle playerBounds = (Rectangle)GameState.vector2Pool.obtain();
 
 				// 10 x 10 boxes with 3 px of padding
-				playerBounds.a(3f, jumpOffset + 3f, 10f, 10f);
+				playerBounds.set(3f, jumpOffset + 3f, 10f, 10f);
 
-				for(int n = 0; n < obstacles.b; n++) {
-					aobsBounds.a(3f + ((Obstacle)obstacles.a(n)).x, 19f, 10f, 10f);
+				for(int n = 0; n < obstacles.size; n++) {
+					aobsBounds.set(3f + ((Obstacle)obstacles.get(n)).x, 19f, 10f, 10f);
 
-					if(aobsBounds.a(playerBounds)) {
+					if(aobsBounds.overlaps(playerBounds)) {
 						hit = true;
 					}
 				}
 
-				GameState.vector2Pool.a(aobsBounds);
-				GameState.vector2Pool.a(playerBounds);
+				GameState.vector2Pool.free(aobsBounds);
+				GameState.vector2Pool.free(playerBounds);
 
 				touch.touched = false;
 
@@ -235,89 +235,89 @@ public final class JumpScreen extends BaseScreen {
 		}
 
 	@Override
-	public void c() {
+	public void resume() {
 	}
 
 	@Override
-	public void render(float s) {
-		Gdx.g.glClearColor(0f, 0f, 0f, 1f);
+	public void draw(float s) {
+		Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
 		// GL_COLOR_BUFFER_BIT
-		Gdx.g.glClear(16384);
+		Gdx.gl.glClear(16384);
 
-		y batch = GameState.batch;
-		camera.a();
+		SpriteBatch batch = GameState.batch;
+		camera.update();
 
 		drawBoard();
 		
-		batch.a(camera.f);
+		batch.setProjectionMatrix(camera.combined);
 		drawHud();
 
-		batch.a();
+		batch.begin();
 		drawTimer();
 
-		batch.a(Assets.bombSprite, viewport.c + 16f, viewport.d + 16f);
+		batch.draw(Assets.bombSprite, viewport.x + 16f, viewport.y + 16f);
 
 		// the launcher, firing for a moment after each launch
 		if(cooling)
-			batch.a(Assets.titleSprite, viewport.c + viewport.e - 37f, viewport.d + 16f);
+			batch.draw(Assets.titleSprite, viewport.x + viewport.width - 37f, viewport.y + 16f);
 		else
-			batch.a(Assets.crateSprite, viewport.c + viewport.e - 32f, viewport.d + 16f);
+			batch.draw(Assets.crateSprite, viewport.x + viewport.width - 32f, viewport.y + 16f);
 
 		if(!cooling)
-			batch.a(Assets.logoSprite, viewport.c + viewport.e - 32f, viewport.d + 32f);
+			batch.draw(Assets.logoSprite, viewport.x + viewport.width - 32f, viewport.y + 32f);
 
 		// interpolate the obstacles only while playing
 		if(level == 4) {
-			for(int n = 0; n < obstacles.b; n++) {
-				Obstacle aobs = (Obstacle)obstacles.a(n);
+			for(int n = 0; n < obstacles.size; n++) {
+				Obstacle aobs = (Obstacle)obstacles.get(n);
 				
-				batch.a(Assets.logoSprite, viewport.c + 16f + GameState.lerp(aobs.previousX, aobs.x, s), viewport.d + 32f);
+				batch.draw(Assets.logoSprite, viewport.x + 16f + GameState.lerp(aobs.previousX, aobs.x, s), viewport.y + 32f);
 			}
 
 		} else {
-			for(int n = 0; n < obstacles.b; n++)
-				batch.a(Assets.logoSprite, viewport.c + 16f + ((Obstacle)obstacles.a(n)).x, viewport.d + 32f);
+			for(int n = 0; n < obstacles.size; n++)
+				batch.draw(Assets.logoSprite, viewport.x + 16f + ((Obstacle)obstacles.get(n)).x, viewport.y + 32f);
 
 		}
 
 		switch(level) {
 			case 2:
 				if(jumping)
-					batch.a(Assets.fishAnimation.a(elapsed), viewport.c + 16f, viewport.d + 16f + jumpOffset);
+					batch.draw(Assets.fishAnimation.getKeyFrame(elapsed), viewport.x + 16f, viewport.y + 16f + jumpOffset);
 				else
-					batch.a(Assets.bunnyAnimation.a(elapsed), viewport.c + 16f, viewport.d + 16f + jumpOffset);
+					batch.draw(Assets.bunnyAnimation.getKeyFrame(elapsed), viewport.x + 16f, viewport.y + 16f + jumpOffset);
 				break;
 
 			case 3:
-				batch.a(Assets.catAnimation.a(elapsed), viewport.c + 16f, viewport.d + 16f + jumpOffset);
+				batch.draw(Assets.catAnimation.getKeyFrame(elapsed), viewport.x + 16f, viewport.y + 16f + jumpOffset);
 				break;
 
 			// still alive
 			case 4:
-				float y3 = viewport.d + 16f + GameState.lerp(previousJumpOffset, jumpOffset, s);
+				float y3 = viewport.y + 16f + GameState.lerp(previousJumpOffset, jumpOffset, s);
 
 				if(jumping)
-					batch.a(Assets.fishAnimation.a(elapsed), viewport.c + 16f, y3);
+					batch.draw(Assets.fishAnimation.getKeyFrame(elapsed), viewport.x + 16f, y3);
 				else
-					batch.a(Assets.bunnyAnimation.a(elapsed), viewport.c + 16f, y3);
+					batch.draw(Assets.bunnyAnimation.getKeyFrame(elapsed), viewport.x + 16f, y3);
 
 		}
 
-		batch.c();
+		batch.end();
 
-		com.badlogic.gdx.f.a.b.d.a();
+		com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.popScissors();
 	}
 
 	@Override
-	public void d() {
+	public void dispose() {
 		bounds.screen = null;
 		bounds = null;
 		touch = null;
 		if(obstacles != null)
-			obstacles.c();
+			obstacles.clear();
 		obstacles = null;
 		if(obstaclePool != null)
-			obstaclePool.c();
+			obstaclePool.clear();
 		obstaclePool = null;
 	}	
 	

@@ -4,15 +4,15 @@ package com.torvelor.onigiriescape.screen2;
  * Fixed step: update runs in steps of 1/60 s, render gets the leftover fraction of a step (0 to 1).
  */
 public final class ScreenLoop {
-    public interface GameServices {
+    public interface Steppable {
         void update(float delta);
 
-        void render(float alpha);
+        void draw(float alpha);
     }
 
     public static final class Runner {
         private static final float STEP = 1f / 60f;
-        public GameServices screen;
+        public Steppable screen;
         private float leftover;
 
         public final void step(float delta) {
@@ -21,7 +21,7 @@ public final class ScreenLoop {
                 screen.update(STEP);
                 leftover -= STEP;
             }
-            screen.render(leftover / STEP);
+            screen.draw(leftover / STEP);
         }
     }
 }

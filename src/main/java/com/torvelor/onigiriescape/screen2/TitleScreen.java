@@ -1,7 +1,7 @@
 package com.torvelor.onigiriescape.screen2;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.y;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.torvelor.onigiriescape.Assets;
 import com.torvelor.onigiriescape.core.GameState;
 import com.torvelor.onigiriescape.core.InputHandler;
@@ -39,9 +39,9 @@ public final class TitleScreen extends BaseScreen {
 	private InputHandler touch;
 	
 	@Override
-	public void a() {
+	public void show() {
 		touch = new InputHandler();
-		Gdx.d.a(touch);
+		Gdx.input.setInputProcessor(touch);
 	}
 
 	public void startRound(int type) {
@@ -61,18 +61,18 @@ public final class TitleScreen extends BaseScreen {
 	}
 
 	@Override
-	public void a(int width, int height) {
-		super.a(width, height);
+	public void resize(int width, int height) {
+		super.resize(width, height);
 		
 		// remember the unshaken camera position
-		baseX = camera.a.a;
-		baseY = camera.a.b;
+		baseX = camera.position.x;
+		baseY = camera.position.y;
 		
 	}
 
 	@Override
-	public void b() {
-		Gdx.d.a(null);
+	public void hide() {
+		Gdx.input.setInputProcessor(null);
 		touch = null;
 	}
 
@@ -139,8 +139,8 @@ public final class TitleScreen extends BaseScreen {
 					level = 3;
 	
 					// undo the shake
-					camera.a.a = baseX;
-					camera.a.b = baseY;
+					camera.position.x = baseX;
+					camera.position.y = baseY;
 	
 					GameState.playSound(Assets.musicTrack);
 	
@@ -149,8 +149,8 @@ public final class TitleScreen extends BaseScreen {
 					level = 2;
 	
 					// undo the shake
-					camera.a.a = baseX;
-					camera.a.b = baseY;
+					camera.position.x = baseX;
+					camera.position.y = baseY;
 					
 				}
 			
@@ -159,7 +159,7 @@ public final class TitleScreen extends BaseScreen {
 	}
 
 	@Override
-	public void c() {
+	public void resume() {
 	}
 
 	// camera offsets cycled through to shake the screen
@@ -168,92 +168,92 @@ public final class TitleScreen extends BaseScreen {
 	private int frameIndex;
 	
 	@Override
-	public void render(float s) {
-		final float py = viewport.d + 48f;
+	public void draw(float s) {
+		final float py = viewport.y + 48f;
 		
-		Gdx.g.glClearColor(0f, 0f, 0f, 1f);
+		Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
 		// GL_COLOR_BUFFER_BIT
-		Gdx.g.glClear(16384);
+		Gdx.gl.glClear(16384);
 
 		// shake every tenth of a second while playing
 		if((level == 4) && frameTimer > 0.1f) {
 			
 			frameIndex = (frameIndex + 1) % OFFSETS.length;
 			
-			camera.a.a = baseX + OFFSETS[frameIndex][0];
-			camera.a.b = baseY + OFFSETS[frameIndex][1];
+			camera.position.x = baseX + OFFSETS[frameIndex][0];
+			camera.position.y = baseY + OFFSETS[frameIndex][1];
 			
 			// Subtracting 0.1 rather than zeroing keeps leftover time, so shakes stay on a
 			// tenth-second beat on average.
 			frameTimer -= 0.1f;
 		}
 
-		y batch = GameState.batch;
-		camera.a();
+		SpriteBatch batch = GameState.batch;
+		camera.update();
 
 		drawBoard();
 		
-		batch.a(camera.f);
+		batch.setProjectionMatrix(camera.combined);
 		drawHud();
 
-		batch.a();
+		batch.begin();
 
 		// playing or timed out
 		if(((level == 4) || (level == 2))) {
 			
-			batch.a(Assets.pawSprite, viewport.c + (1.5f * 32f), py);
-			batch.a(Assets.pawSprite, viewport.c + (2f * 32f), py);
-			batch.a(Assets.pawSprite, viewport.c + (2.5f * 32f), py);
-			batch.a(Assets.pawSprite, viewport.c + (3f * 32f), py);
+			batch.draw(Assets.pawSprite, viewport.x + (1.5f * 32f), py);
+			batch.draw(Assets.pawSprite, viewport.x + (2f * 32f), py);
+			batch.draw(Assets.pawSprite, viewport.x + (2.5f * 32f), py);
+			batch.draw(Assets.pawSprite, viewport.x + (3f * 32f), py);
 
-			batch.a(Assets.ropeAnimation.a(elapsed), viewport.c + (1f * 32f), py);
+			batch.draw(Assets.ropeAnimation.getKeyFrame(elapsed), viewport.x + (1f * 32f), py);
 
-			batch.a(Assets.bridgeAnimation.a(elapsed), viewport.c + viewport.e - 48f, py);
+			batch.draw(Assets.bridgeAnimation.getKeyFrame(elapsed), viewport.x + viewport.width - 48f, py);
 
-			batch.a(Assets.coinSprite, viewport.c + viewport.e - 32f, py - 16f);
-			batch.a(Assets.gemSprite, viewport.c + 16f, py - 16f);
+			batch.draw(Assets.coinSprite, viewport.x + viewport.width - 32f, py - 16f);
+			batch.draw(Assets.gemSprite, viewport.x + 16f, py - 16f);
 
-			batch.a(Assets.heartSprite, viewport.c + viewport.e - 32f, py);
+			batch.draw(Assets.heartSprite, viewport.x + viewport.width - 32f, py);
 
-			batch.a(Assets.cageSprite, viewport.c + 16f, py);
+			batch.draw(Assets.cageSprite, viewport.x + 16f, py);
 			// The star's x runs from 48 pixels at the bottom to 92 at the top.
-			batch.a(Assets.starSprite, viewport.c + 48f + fallHeight * 44f, py);
+			batch.draw(Assets.starSprite, viewport.x + 48f + fallHeight * 44f, py);
 			
 		} else {
 			
 			// The first set is shown for half a second after the fall, then the second set.
 			if(phaseTimer < 0.5f) {
-				batch.a(Assets.pawSprite, viewport.c + (1.5f * 32f), py);
-				batch.a(Assets.pawSprite, viewport.c + (2f * 32f), py);
-				batch.a(Assets.pawSprite, viewport.c + (2.5f * 32f), py);
-				batch.a(Assets.pawSprite, viewport.c + (3f * 32f), py);
+				batch.draw(Assets.pawSprite, viewport.x + (1.5f * 32f), py);
+				batch.draw(Assets.pawSprite, viewport.x + (2f * 32f), py);
+				batch.draw(Assets.pawSprite, viewport.x + (2.5f * 32f), py);
+				batch.draw(Assets.pawSprite, viewport.x + (3f * 32f), py);
 				
-				batch.a(Assets.pawSprite, viewport.c + (1f * 32f), py);
+				batch.draw(Assets.pawSprite, viewport.x + (1f * 32f), py);
 
-				batch.a(Assets.coinSprite, viewport.c + viewport.e - 32f, py - 16f);
-				batch.a(Assets.gemSprite, viewport.c + 16f, py - 16f);
-				batch.a(Assets.boneSprite, viewport.c + 16f, py);
+				batch.draw(Assets.coinSprite, viewport.x + viewport.width - 32f, py - 16f);
+				batch.draw(Assets.gemSprite, viewport.x + 16f, py - 16f);
+				batch.draw(Assets.boneSprite, viewport.x + 16f, py);
 
-				batch.a(Assets.bridgeAnimation.a(elapsed), viewport.c + viewport.e - 48f, py);
-				batch.a(Assets.heartSprite, viewport.c + viewport.e - 32f, py);
+				batch.draw(Assets.bridgeAnimation.getKeyFrame(elapsed), viewport.x + viewport.width - 48f, py);
+				batch.draw(Assets.heartSprite, viewport.x + viewport.width - 32f, py);
 
 			} else {
-				batch.a(Assets.coinSprite, viewport.c + viewport.e - 32f, py - 16f);
-				batch.a(Assets.gemSprite, viewport.c + 16f, py - 16f);
-				batch.a(Assets.ballSprite, viewport.c + 16f, py);
-				batch.a(Assets.heartSprite, viewport.c + viewport.e - 32f, py);
+				batch.draw(Assets.coinSprite, viewport.x + viewport.width - 32f, py - 16f);
+				batch.draw(Assets.gemSprite, viewport.x + 16f, py - 16f);
+				batch.draw(Assets.ballSprite, viewport.x + 16f, py);
+				batch.draw(Assets.heartSprite, viewport.x + viewport.width - 32f, py);
 			}
 
 		}
 
 		drawTimer();
-		batch.c();
+		batch.end();
 
-		com.badlogic.gdx.f.a.b.d.a();
+		com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.popScissors();
 	}
 
 	@Override
-	public void d() {
+	public void dispose() {
 		bounds.screen = null;
 		bounds = null;
 		touch = null;

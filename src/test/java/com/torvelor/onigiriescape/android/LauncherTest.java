@@ -66,8 +66,8 @@ public class LauncherTest {
         requestSignedOut(() -> bridge.submitScoreAndUnlock(555, 2));
         screen = opened();
         assertEquals("CgkI9IX52cYJEAIQAQ", screen.intent.getStringExtra(Games.EXTRA_LEADERBOARD_ID));
-        assertEquals(555L, (long) Games.h.scores.get("CgkI9IX52cYJEAIQAQ"));
-        assertTrue(Games.g.unlocked.contains("CgkI9IX52cYJEAIQBA"));
+        assertEquals(555L, (long) Games.Leaderboards.scores.get("CgkI9IX52cYJEAIQAQ"));
+        assertTrue(Games.Achievements.unlocked.contains("CgkI9IX52cYJEAIQBA"));
 
         requestSignedOut(bridge::signIn);
         assertNull(opened());
@@ -79,7 +79,7 @@ public class LauncherTest {
         bridge.signOut();
         bridge.showAchievements();
         GameHelper helper = game.launcher.gameHelper;
-        helper.k.b();
+        helper.googleApiClient.disconnect();
         helper.onConnectionFailed(new ConnectionResult(4, null));
         assertFalse(AndroidLauncher.resumed);
         game.controller.pause().stop().restart().resume();
@@ -93,7 +93,7 @@ public class LauncherTest {
         GameHelper helper = game.launcher.gameHelper;
         bridge.signOut();
         bridge.signIn();
-        helper.k.b();
+        helper.googleApiClient.disconnect();
         helper.onConnectionFailed(new ConnectionResult(4, new Intent("resolve")));
         assertEquals(9001, opened().requestCode);
         return helper;
@@ -112,7 +112,7 @@ public class LauncherTest {
 
         GameHelper helper = awaitResolution();
         launcher.onActivityResult(11080, Activity.RESULT_OK, null);
-        helper.b = false;
+        helper.connecting = false;
         launcher.onActivityResult(9001, Activity.RESULT_OK, null);
         game.frames(0.1);
         assertFalse(launcher.isSignedIn());
@@ -122,17 +122,17 @@ public class LauncherTest {
         prefs.edit().putInt("KEY_SIGN_IN_CANCELLATIONS", 2).commit();
         launcher.onActivityResult(9001, Activity.RESULT_CANCELED, null);
         assertEquals(3, prefs.getInt("KEY_SIGN_IN_CANCELLATIONS", 0));
-        assertTrue(helper.d);
-        assertFalse(helper.b);
+        assertTrue(helper.signInCancelled);
+        assertFalse(helper.connecting);
         assertFalse(AndroidLauncher.resumed);
         game.frames(0.1);
         assertFalse(launcher.isSignedIn());
 
         awaitResolution();
         launcher.onActivityResult(9001, 10002, null);
-        assertEquals(10002, helper.p.activityResultCode);
-        assertEquals(4, helper.p.serviceErrorCode);
-        assertFalse(helper.b);
+        assertEquals(10002, helper.signInFailureReason.activityResultCode);
+        assertEquals(4, helper.signInFailureReason.serviceErrorCode);
+        assertFalse(helper.connecting);
         game.frames(0.1);
         assertFalse(launcher.isSignedIn());
     }

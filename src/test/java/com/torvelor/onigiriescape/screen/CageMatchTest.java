@@ -3,8 +3,8 @@ package com.torvelor.onigiriescape.screen;
 import static org.junit.Assert.*;
 
 import android.view.View;
-import com.badlogic.gdx.math.d;
-import com.badlogic.gdx.utils.m;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.IntArray;
 import com.google.android.gms.games.Games;
 import com.torvelor.onigiriescape.GameDriver;
 import com.torvelor.onigiriescape.core.GameState;
@@ -24,7 +24,7 @@ public class CageMatchTest {
             JumpScreen.class, BallScreen.class, null, ColumnScreen.class);
 
     private static GameDriver startCageMatch() {
-        d.random.setSeed(7);
+        MathUtils.random.setSeed(7);
         GameDriver game = GameDriver.start();
         game.tap(40, 56);
         assertEquals(8, game.state());
@@ -46,7 +46,7 @@ public class CageMatchTest {
     @Test
     public void doorStartsCageMatchWinsAddTimeLossShowsResultRetryAndBack() {
         GameDriver game = startCageMatch();
-        assertTrue(Games.g.unlocked.contains("CgkI9IX52cYJEAIQCQ"));
+        assertTrue(Games.Achievements.unlocked.contains("CgkI9IX52cYJEAIQCQ"));
         Object first = game.top();
         assertTrue(TYPES.contains(first.getClass()));
 
@@ -60,7 +60,7 @@ public class CageMatchTest {
         assertTrue(game.top() instanceof GameScreen);
         assertEquals(13, GameState.lives);
         assertEquals(13, game.launcher.getSharedPreferences("onigiriescape_preferences", 0).getInt("cageMatchTime", 0));
-        assertEquals(Long.valueOf(13000), Games.h.scores.get("CgkI9IX52cYJEAIQCA"));
+        assertEquals(Long.valueOf(13000), Games.Leaderboards.scores.get("CgkI9IX52cYJEAIQCA"));
 
         game.tap((GameState.viewportWidth - 160) / 2 + 80, 60);
         assertEquals(8, game.state());
@@ -69,7 +69,7 @@ public class CageMatchTest {
         end(game, 2, 4);
         assertEquals(10, game.state());
         assertEquals(13, GameState.lives);
-        assertEquals(Long.valueOf(13000), Games.h.scores.get("CgkI9IX52cYJEAIQCA"));
+        assertEquals(Long.valueOf(13000), Games.Leaderboards.scores.get("CgkI9IX52cYJEAIQCA"));
 
         game.back();
         assertEquals(5, game.state());
@@ -84,7 +84,7 @@ public class CageMatchTest {
         for (int refill = 0; refill < 2; refill++) {
             Map<Class<?>, Integer> counts = new HashMap<>();
             for (int i = 0; i < 10; i++) {
-                assertEquals(9 - i, ((m) bag.get(GameState.screenStack.screens.a(0))).b);
+                assertEquals(9 - i, ((IntArray) bag.get(GameState.screenStack.screens.get(0))).size);
                 Class<?> type = game.top().getClass();
                 assertTrue(type.getName(), TYPES.contains(type));
                 counts.merge(type, 1, Integer::sum);

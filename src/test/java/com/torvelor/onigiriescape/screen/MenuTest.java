@@ -23,7 +23,7 @@ public class MenuTest {
     private static GoogleApiClient client(GameDriver game) throws Exception {
         java.lang.reflect.Field field = AndroidLauncher.class.getDeclaredField("gameHelper");
         field.setAccessible(true);
-        return ((GameHelper) field.get(game.launcher)).k;
+        return ((GameHelper) field.get(game.launcher)).googleApiClient;
     }
 
     private static void openMenu(GameDriver game) {
@@ -39,26 +39,26 @@ public class MenuTest {
         assertFalse(GameState.soundEnabled);
         game.tap(100, 88);
         assertFalse(GameState.musicEnabled);
-        assertFalse(Assets.buttonSound.d());
+        assertFalse(Assets.buttonSound.isPlaying());
 
         game.tap(30, 88);
         game.tap(100, 120);
         assertFalse(GameState.soundEnabled);
 
         game.tap(30, 56);
-        assertTrue(client(game).c());
+        assertTrue(client(game).isConnected());
         int signOuts = Games.signOuts;
         game.tap(100, 88);
-        assertFalse(client(game).c());
+        assertFalse(client(game).isConnected());
         assertEquals(signOuts + 1, Games.signOuts);
         game.tap(100, 88);
         game.frames(0.5);
-        assertTrue(client(game).c());
+        assertTrue(client(game).isConnected());
 
         game.tap(10, 150);
         assertTrue(game.top() instanceof GameScreen);
         assertEquals(5, game.state());
-        assertFalse(Assets.buttonSound.d());
+        assertFalse(Assets.buttonSound.isPlaying());
         openMenu(game);
         game.back();
         assertTrue(game.top() instanceof GameScreen);

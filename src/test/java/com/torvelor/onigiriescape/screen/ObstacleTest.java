@@ -2,8 +2,8 @@ package com.torvelor.onigiriescape.screen;
 
 import static org.junit.Assert.*;
 
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.m;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.IntArray;
 import com.torvelor.onigiriescape.Assets;
 import com.torvelor.onigiriescape.GameDriver;
 import com.torvelor.onigiriescape.core.GameState;
@@ -25,9 +25,9 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w640dp-h360dp-land")
 public class ObstacleTest {
     GameDriver game = RunTest.run();
-    GameScreen screen = (GameScreen) GameState.screenStack.screens.a(0);
+    GameScreen screen = (GameScreen) GameState.screenStack.screens.get(0);
     Player player;
-    a_2 obstacles;
+    Array obstacles;
 
     Object field(String name) throws Exception {
         return RunTest.field(screen, name).get(screen);
@@ -36,15 +36,15 @@ public class ObstacleTest {
     /** Puts an obstacle of this type just ahead of the runner and runs until it is met. */
     Object meet(int type) throws Exception {
         player = (Player) field("player");
-        obstacles = (a_2) field("obstacles");
+        obstacles = (Array) field("obstacles");
         PooledSprite obstacle = new PooledSprite();
         obstacle.index = type;
-        obstacle.position.d = player.position.d + 24;
-        obstacle.position.e = 32;
+        obstacle.position.x = player.position.x + 24;
+        obstacle.position.y = 32;
         obstacle.cell = ((Cell[]) field("groundSegments"))[0];
         obstacle.region = Assets.cageAnimation;
-        obstacles.a(obstacle);
-        for (int i = 0; i < 40 && game.state() == 2 && obstacles.b > 0; i++) game.frames(0.05);
+        obstacles.add(obstacle);
+        for (int i = 0; i < 40 && game.state() == 2 && obstacles.size > 0; i++) game.frames(0.05);
         return game.top();
     }
 
@@ -62,14 +62,14 @@ public class ObstacleTest {
             assertEquals(4, game.state());
             end(1);
             assertEquals(2, game.state());
-            assertEquals(0, obstacles.b);
+            assertEquals(0, obstacles.size);
         }
 
         assertSame(screen, meet(5));
         assertTrue(player.boosting);
-        assertEquals(0, obstacles.b);
+        assertEquals(0, obstacles.size);
         for (int i = 0; i < 605; i++) {
-            player.position.d = 100; // kept away from the pits
+            player.position.x = 100; // kept away from the pits
             screen.update(1 / 60f);
             if (i == 590) assertTrue(player.boosting);
         }
@@ -83,17 +83,17 @@ public class ObstacleTest {
     @Test
     public void theObstacleBagHolds51TypesWithSixBoostsAndNineOfEachMinigame() throws Exception {
         player = (Player) field("player");
-        obstacles = (a_2) field("obstacles");
+        obstacles = (Array) field("obstacles");
         GameState.spawnChance = 10;
-        player.position.d = player.target.d = 1000;
+        player.position.x = player.target.x = 1000;
         game.frames(0.1);
-        assertEquals(1, obstacles.b);
+        assertEquals(1, obstacles.size);
         // The chance that placed it starts over, so the next segments build it up again.
         assertEquals(0, GameState.spawnChance, 0);
-        m bag = (m) field("weightBag");
+        IntArray bag = (IntArray) field("weightBag");
         int[] counts = new int[7];
-        counts[((PooledSprite) obstacles.a(0)).index]++;
-        for (int i = 0; i < bag.b; i++) counts[bag.a[i]]++;
+        counts[((PooledSprite) obstacles.get(0)).index]++;
+        for (int i = 0; i < bag.size; i++) counts[bag.items[i]]++;
         assertArrayEquals(new int[] {0, 9, 9, 9, 9, 6, 9}, counts);
     }
 }

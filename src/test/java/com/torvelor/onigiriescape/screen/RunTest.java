@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import com.badlogic.gdx.math.d;
+import com.badlogic.gdx.math.MathUtils;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.games.Games;
 import com.torvelor.onigiriescape.GameDriver;
@@ -39,7 +39,7 @@ public class RunTest {
 
     /** Starts the app, presses play and taps to start the run. */
     static GameDriver run() {
-        d.random.setSeed(7);
+        MathUtils.random.setSeed(7);
         GameDriver game = GameDriver.start();
         game.tap(GameState.viewportWidth / 2, 52);
         assertEquals(6, game.state());
@@ -51,17 +51,17 @@ public class RunTest {
 
     void startRun() throws Exception {
         game = run();
-        screen = (GameScreen) GameState.screenStack.screens.a(0);
+        screen = (GameScreen) GameState.screenStack.screens.get(0);
         player = (Player) field(screen, "player").get(screen);
     }
 
     void place(float x, float y, float speedX, float speedY) {
-        player.position.d = player.target.d = x;
-        player.position.e = player.target.e = y;
-        player.velocity.d = speedX;
-        player.velocity.e = speedY;
+        player.position.x = player.target.x = x;
+        player.position.y = player.target.y = y;
+        player.velocity.x = speedX;
+        player.velocity.y = speedY;
         player.state = 2;
-        player.hitbox.a(2, 0, 11, 13);
+        player.hitbox.set(2, 0, 11, 13);
     }
 
     void steps(int count) {
@@ -73,7 +73,7 @@ public class RunTest {
         startRun();
         game.tap(100, 100);
         assertEquals(2, player.state);
-        assertTrue(player.position.e > 32);
+        assertTrue(player.position.y > 32);
         game.frames(1);
         assertEquals(1, player.state);
         assertTrue(GameState.combo > 0);
@@ -81,8 +81,8 @@ public class RunTest {
         assertEquals(3, game.state());
         assertEquals(40, GameState.combo);
         assertEquals(40, game.launcher.getSharedPreferences("onigiriescape_preferences", 0).getInt("highscore", 0));
-        assertEquals(40L, (long) Games.h.scores.get(BOARD));
-        assertTrue(Games.g.unlocked.contains("CgkI9IX52cYJEAIQAw"));
+        assertEquals(40L, (long) Games.Leaderboards.scores.get(BOARD));
+        assertTrue(Games.Achievements.unlocked.contains("CgkI9IX52cYJEAIQAw"));
     }
 
     @Test
@@ -105,12 +105,12 @@ public class RunTest {
         assertEquals("PNG", new String(png, 1, 3));
 
         GameState.assets.signOut();
-        Games.h.scores.clear();
+        Games.Leaderboards.scores.clear();
         game.tap(x + 108, 60);
         game.frames(0.5);
         Intent board = shadowOf(game.launcher).getNextStartedActivityForResult().intent;
         assertEquals(BOARD, board.getStringExtra(Games.EXTRA_LEADERBOARD_ID));
-        assertEquals(40L, (long) Games.h.scores.get(BOARD));
+        assertEquals(40L, (long) Games.Leaderboards.scores.get(BOARD));
         game.tap(x + 108, 60);
         assertEquals("com.google.android.gms.games.SHOW_LEADERBOARDS",
                 shadowOf(game.launcher).getNextStartedActivityForResult().intent.getAction());
@@ -132,12 +132,12 @@ public class RunTest {
             int rank = (i + 1) / 2 + 1;
             screen.drawBoard();
             screen.state = 2;
-            Games.g.unlocked.clear();
+            Games.Achievements.unlocked.clear();
             place(48 + bounds[i] * 8 + 4, -1, 0, 0);
             steps(1);
             assertEquals(3, screen.state);
-            assertEquals(bounds[i], (long) Games.h.scores.get(BOARD));
-            assertEquals(new HashSet<>(Arrays.asList(achievements[rank - 1])), Games.g.unlocked);
+            assertEquals(bounds[i], (long) Games.Leaderboards.scores.get(BOARD));
+            assertEquals(new HashSet<>(Arrays.asList(achievements[rank - 1])), Games.Achievements.unlocked);
             assertEquals(rank - 1, field(screen, "distanceLevel").getInt(screen));
         }
     }
@@ -148,21 +148,21 @@ public class RunTest {
         place(100, 40, 0, 0);
         steps(30);
         assertEquals(1, player.state);
-        assertEquals(32, player.position.e, 0);
+        assertEquals(32, player.position.y, 0);
 
         // Rising into the ground beside the pit at 352..384 from below.
         place(340, 10, 0, 200);
         steps(1);
         assertEquals(2, player.state);
-        assertTrue(player.position.e < 20);
+        assertTrue(player.position.y < 20);
 
         // Falling in the pit, moving right into its far side at x 384.
         place(370, 20, 176, 0);
         steps(1);
-        assertEquals(371, player.position.d, 0);
-        assertEquals(0, player.velocity.d, 0);
+        assertEquals(371, player.position.x, 0);
+        assertEquals(0, player.velocity.x, 0);
         steps(60);
         assertEquals(3, screen.state);
-        assertEquals(371, player.position.d, 0.1);
+        assertEquals(371, player.position.x, 0.1);
     }
 }

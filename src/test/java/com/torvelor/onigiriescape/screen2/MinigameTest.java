@@ -2,8 +2,8 @@ package com.torvelor.onigiriescape.screen2;
 
 import static org.junit.Assert.*;
 
-import com.badlogic.gdx.math.d;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Array;
 import com.torvelor.onigiriescape.GameDriver;
 import com.torvelor.onigiriescape.core.GameState;
 import com.torvelor.onigiriescape.screen.GameScreen;
@@ -30,7 +30,7 @@ public class MinigameTest {
 
     /** Opens the minigame as GameScreen.setPlayMode does, with MathUtils' random numbers seeded. */
     private void open(BaseScreen screen, IntConsumer startRound, int distance, long seed) {
-        d.random.setSeed(seed);
+        MathUtils.random.setSeed(seed);
         GameState.screenStack.nextScreen = screen;
         startRound.accept(distance);
         GameState.score = 0;
@@ -115,12 +115,12 @@ public class MinigameTest {
         Field field = BallScreen.class.getDeclaredField("balls");
         field.setAccessible(true);
         for (int i = 0; i < tenths && game.top() == screen; i++) {
-            a_2 balls = (a_2) field.get(screen);
-            if (balls.b == 0) {
+            Array balls = (Array) field.get(screen);
+            if (balls.size == 0) {
                 game.frames(0.1);
             } else {
-                Ball ball = (Ball) balls.a(0);
-                game.tap(screen.viewport.c + ball.x, screen.viewport.d + ball.y);
+                Ball ball = (Ball) balls.get(0);
+                game.tap(screen.viewport.x + ball.x, screen.viewport.y + ball.y);
             }
         }
     }
@@ -171,11 +171,11 @@ public class MinigameTest {
         ChaseScreen chase = new ChaseScreen();
         open(chase, chase::startRound, 0, 0);
         // 284.44 units wide: 17 whole tiles = 272, so the 160-unit viewport starts at (272 - 160) / 2.
-        assertEquals(56, chase.viewport.c, 0);
+        assertEquals(56, chase.viewport.x, 0);
         assertEquals(-104, chase.scrollX, 0);
-        assertEquals(72, chase.boardBounds.c, 0);
-        assertEquals(16, chase.boardBounds.d, 0);
-        assertEquals(128, chase.boardBounds.e, 0);
+        assertEquals(72, chase.boardBounds.x, 0);
+        assertEquals(16, chase.boardBounds.y, 0);
+        assertEquals(128, chase.boardBounds.width, 0);
     }
 
     @Test

@@ -12,13 +12,13 @@ public class ScreenLoopTest {
     @Test
     public void updatesInWholeStepsCarriesTheLeftoverAndRendersTheFraction() {
         ScreenLoop.Runner runner = new ScreenLoop.Runner();
-        runner.screen = new ScreenLoop.GameServices() {
+        runner.screen = new ScreenLoop.Steppable() {
             public void update(float delta) {
                 assertEquals(1 / 60f, delta, 0);
                 updates++;
             }
 
-            public void render(float fraction) {
+            public void draw(float fraction) {
                 alpha = fraction;
             }
         };

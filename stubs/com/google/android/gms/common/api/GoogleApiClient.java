@@ -15,13 +15,13 @@ import java.util.Set;
 
 public interface GoogleApiClient {
 	/** Connect. */
-	void a();
+	void connect();
 
 	/** Disconnect. */
-	void b();
+	void disconnect();
 
 	/** Is connected. */
-	boolean c();
+	boolean isConnected();
 
 	interface ConnectionCallbacks {
 		void onConnected(Bundle connectionHint);
@@ -31,34 +31,34 @@ public interface GoogleApiClient {
 		void onConnectionFailed(ConnectionResult result);
 	}
 
-	/** Fields a..e are the client settings, f the context, g the APIs, h the looper, i and j the callbacks. */
+	/** The client settings, the context, the APIs, the looper and the callbacks. */
 	final class Builder {
-		public String a;
-		public final Set<String> b = new LinkedHashSet<String>();
-		public int c;
-		public View d;
-		public String e;
-		public final Context f;
-		public final Map<Api, Api.ApiOptions> g = new HashMap<Api, Api.ApiOptions>();
-		public final Looper h;
-		public final Set<ConnectionCallbacks> i = new LinkedHashSet<ConnectionCallbacks>();
-		public final Set<OnConnectionFailedListener> j = new LinkedHashSet<OnConnectionFailedListener>();
+		public String accountName;
+		public final Set<String> scopes = new LinkedHashSet<String>();
+		public int gravityForPopups;
+		public View viewForPopups;
+		public String packageName;
+		public final Context context;
+		public final Map<Api, Api.ApiOptions> apis = new HashMap<Api, Api.ApiOptions>();
+		public final Looper looper;
+		public final Set<ConnectionCallbacks> connectionCallbacks = new LinkedHashSet<ConnectionCallbacks>();
+		public final Set<OnConnectionFailedListener> connectionFailedListeners = new LinkedHashSet<OnConnectionFailedListener>();
 
 		public Builder(Context context, ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
-			f = context;
-			h = context.getMainLooper();
-			e = context.getPackageName();
-			i.add(callbacks);
-			j.add(listener);
+			this.context = context;
+			looper = context.getMainLooper();
+			packageName = context.getPackageName();
+			connectionCallbacks.add(callbacks);
+			connectionFailedListeners.add(listener);
 		}
 
-		public Builder a(Api api, Api.ApiOptions options) {
-			g.put(api, options);
+		public Builder addApi(Api api, Api.ApiOptions options) {
+			apis.put(api, options);
 			return this;
 		}
 
-		public Builder a(String scope) {
-			b.add(scope);
+		public Builder addScope(String scope) {
+			scopes.add(scope);
 			return this;
 		}
 	}

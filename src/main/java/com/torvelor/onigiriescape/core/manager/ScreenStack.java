@@ -1,14 +1,14 @@
 package com.torvelor.onigiriescape.core.manager;
 
-import com.badlogic.gdx.r;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * The screens, top last, with the push and pop requests GameApp applies once per frame.
  */
 public final class ScreenStack {
-    public a_2 screens = new a_2();
-    public r nextScreen;
+    public Array screens = new Array();
+    public Screen nextScreen;
     public boolean popPending;
     public boolean disposePending;
 
