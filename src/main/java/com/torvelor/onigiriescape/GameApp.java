@@ -87,7 +87,7 @@ public final class GameApp implements com.badlogic.gdx.ApplicationListener {
             stack.screens.clear();
         }
         // Shared assets are released only after all screens are gone.
-        Assets.warehouse.dispose();
+        Assets.assetManager.dispose();
         Assets.titleFont.dispose();
         Assets.bodyFont.dispose();
     }

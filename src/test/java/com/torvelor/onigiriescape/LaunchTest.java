@@ -22,17 +22,17 @@ public class LaunchTest {
         assertTrue(game.top() instanceof SplashScreen);
         // Loaded from src/main/assets: the atlas, all seven track maps, the backdrops, fonts and sounds.
         assertNotNull(Assets.atlas.findRegion("play_button"));
-        for (Object map : Assets.backgroundLayers) assertNotNull(map);
-        assertNotNull(Assets.foregroundLayers[1]);
-        assertNotNull(Assets.backgroundLayer);
-        assertNotNull(Assets.foregroundLayer);
+        for (Object map : Assets.trackMaps) assertNotNull(map);
+        assertNotNull(Assets.backgroundMaps[1]);
+        assertNotNull(Assets.minigameMap);
+        assertNotNull(Assets.creditMap);
         assertNotNull(Assets.bodyFont);
-        assertNotNull(Assets.pickupSound);
+        assertNotNull(Assets.cageMusic);
 
         game.frames(5);
         assertTrue(game.top() instanceof GameScreen);
         assertEquals(5, game.state());
-        assertTrue(Assets.buttonSound.isPlaying());
+        assertTrue(Assets.music.isPlaying());
         assertEquals(View.VISIBLE, game.banner.getVisibility());
     }
 

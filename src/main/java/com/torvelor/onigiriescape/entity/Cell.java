@@ -13,9 +13,9 @@ public final class Cell {
   public int variant = 0;
 
   /**
-   * frame must be a valid index into Assets.backgroundLayers.
+   * frame must be a valid index into Assets.trackMaps.
    */
   public final com.badlogic.gdx.maps.tiled.TiledMap getTexture() {
-    return Assets.backgroundLayers[frame];
+    return Assets.trackMaps[frame];
   }
 }

@@ -11,7 +11,7 @@ public final class Decoration {
   public int layer = 0;
 
   public final void draw(SpriteBatch batch, OrthographicCamera camera) {
-    // layer must be a valid index into Assets.foregroundLayers.
-    TileRenderer.drawTiles(position.x, position.y, Assets.foregroundLayers[layer], batch, camera);
+    // layer must be a valid index into Assets.backgroundMaps.
+    TileRenderer.drawTiles(position.x, position.y, Assets.backgroundMaps[layer], batch, camera);
   }
 }

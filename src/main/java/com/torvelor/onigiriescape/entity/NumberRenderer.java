@@ -23,12 +23,12 @@ public final class NumberRenderer {
     // Assumes a non-negative number.
     while (number > 9) {
       remainder = number % 10;
-      batch.draw(Assets.cloudSprites[remainder], x, y);
+      batch.draw(Assets.numberSprites[remainder], x, y);
 
       x -= 6f;
       number /= 10f;
     }
 
-    batch.draw(Assets.cloudSprites[number], x, y);
+    batch.draw(Assets.numberSprites[number], x, y);
   }
 }

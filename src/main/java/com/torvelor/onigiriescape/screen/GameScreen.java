@@ -130,7 +130,7 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 		player = new Player();
 		spawner = new Settings();
 		spawner.baseCount = 3;
-		spawner.maxCount = Assets.backgroundLayers.length;
+		spawner.maxCount = Assets.trackMaps.length;
 		spawner.distanceStep = 250.0F;
 		groundSegments = new Cell[3];
 		groundSegments[0] = new Cell();
@@ -167,15 +167,15 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 		// Digits are drawn from the last one leftward 6 units apart, so posX is the position of
 		// the last digit; 123 puts 3 at posX and 1 at posX - 12. The number must be 0 or more.
 		for (; number > 9; number = (int) (number / 10.0F)) {
-			batch.draw(Assets.treeSprites[number % 10], posX, posY);
+			batch.draw(Assets.scoreNumberSprites[number % 10], posX, posY);
 			posX -= 6.0F;
 		}
-		batch.draw(Assets.treeSprites[number], posX, posY);
+		batch.draw(Assets.scoreNumberSprites[number], posX, posY);
 	}
 
 	/** Cubre la pantalla con el mosaico de fondo */
 	private static void drawBackground(SpriteBatch batch) {
-		TextureRegion tile = Assets.rockLayerSprite;
+		TextureRegion tile = Assets.cageMatchBackdropSprite;
 		float width = GameState.viewportWidth;
 		// One extra row and column cover the part tile at the edge; a 240-high view gives 16 rows.
 		int rows = (int) (GameState.viewportHeight / 16.0F) + 1;
@@ -268,7 +268,7 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 				player.velocity.y += 256.0F;
 				player.state = 2;
 				player.hitbox.set(2.0F, 0.0F, 11.0F, 13.0F);
-				GameState.playSound(Assets.clickSound);
+				GameState.playSound(Assets.jumpSound);
 			}
 		}
 		player.timer += deltaTime;
@@ -314,7 +314,7 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 		}
 		int rank = getRank(GameState.combo);
 		int distance = GameState.combo;
-		// distanceLevel is the rank minus one, from 0 to 4, and indexes groundSprites; 500 m gives
+		// distanceLevel is the rank minus one, from 0 to 4, and indexes medalSprites; 500 m gives
 		// 1.
 		distanceLevel = distance >= 500 ? distance < 1500 ? 1 : distance < 3000 ? 2 : distance < 8000 ? 3 : 4 : 0;
 		GameState.assets.showLeaderboard(GameState.combo, rank);
@@ -373,8 +373,8 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 				GameState.score = 0;
 				state = 2;
 			}
-			GameState.stopSound(Assets.pickupSound);
-			GameState.playSound(Assets.buttonSound);
+			GameState.stopSound(Assets.cageMusic);
+			GameState.playSound(Assets.music);
 			// The input handler is set again and its flags cleared so a touch made in the minigame
 			// does not carry into this screen.
 			com.badlogic.gdx.Gdx.input.setInputProcessor(input);
@@ -406,8 +406,8 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 			input.backPressed = false;
 			break;
 		default:
-			GameState.stopSound(Assets.pickupSound);
-			GameState.playSound(Assets.buttonSound);
+			GameState.stopSound(Assets.cageMusic);
+			GameState.playSound(Assets.music);
 			com.badlogic.gdx.Gdx.input.setInputProcessor(input);
 			input.touched = false;
 			input.backPressed = false;
@@ -583,22 +583,22 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 					// Se obtiene la animacion
 					switch (type) {
 					case 1:
-						obstacle.region = Assets.cageAnimation;
+						obstacle.region = Assets.flyingKnifeAnimation;
 						break;
 					case 2:
-						obstacle.region = Assets.lockAnimation;
+						obstacle.region = Assets.tofuAnimation;
 						break;
 					case 3:
-						obstacle.region = Assets.spikeAnimation;
+						obstacle.region = Assets.yetiAnimation;
 						break;
 					case 4:
-						obstacle.region = Assets.walkAnimation;
+						obstacle.region = Assets.bowlStandAnimation;
 						break;
 					case 5:
-						obstacle.region = Assets.idleAnimation;
+						obstacle.region = Assets.starAnimation;
 						break;
 					case 6:
-						obstacle.region = Assets.netAnimation;
+						obstacle.region = Assets.puddingAnimation;
 						break;
 					default:
 						break;
@@ -850,7 +850,7 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 			// Falling with the hitbox bottom below 0 ends the run.
 			if (player.position.y + player.hitbox.y < 0f) {
 				player.position.y = -16;
-				GameState.playSound(Assets.jumpSound);
+				GameState.playSound(Assets.fallSound);
 				
 				// Se termina la carrera
 				drawTimer();
@@ -936,8 +936,8 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 				else if (backButton.contains(touchX, touchY)) {
 					GameState.assets.unlockAchievement();
 					GameState.assets.hideBanner();
-					GameState.stopSound(Assets.buttonSound);
-					GameState.playSound(Assets.pickupSound);
+					GameState.stopSound(Assets.music);
+					GameState.playSound(Assets.cageMusic);
 					
 					// Se pone el parpadeo antes del primer minijuego
 					setupRetry();
@@ -988,8 +988,8 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 				GameState.assets.showBanner();
 				GameState.assets.showInterstitial();
 				state = 5;
-				GameState.stopSound(Assets.pickupSound);
-				GameState.playSound(Assets.buttonSound);
+				GameState.stopSound(Assets.cageMusic);
+				GameState.playSound(Assets.music);
 				break;
 			}
 			if (input.touched) {
@@ -1000,8 +1000,8 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 					GameState.assets.showBanner();
 					GameState.assets.showInterstitial();
 					state = 5;
-					GameState.stopSound(Assets.pickupSound);
-					GameState.playSound(Assets.buttonSound);
+					GameState.stopSound(Assets.cageMusic);
+					GameState.playSound(Assets.music);
 				}
 
 				// Se reinicia el modo o se comparte el tiempo
@@ -1063,7 +1063,7 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 			batch.begin();
 			drawBackground(batch);
 			if (blinkVisible) {
-				batch.draw(Assets.signSprite, (GameState.viewportWidth - 100.0F) * 0.5F, (GameState.viewportHeight - 60.0F) * 0.5F);
+				batch.draw(Assets.cageMatchSprite, (GameState.viewportWidth - 100.0F) * 0.5F, (GameState.viewportHeight - 60.0F) * 0.5F);
 			}
 			batch.end();
 			return;
@@ -1079,9 +1079,9 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 			// Se imprime el cuadro y el aviso de nuevo record
 			float offsetX = menuOrigin.x;
 			float offsetY = menuOrigin.y;
-			batch.draw(Assets.gateSprite, offsetX, offsetY);
+			batch.draw(Assets.cageBoardSprite, offsetX, offsetY);
 			if (newHighScore) {
-				batch.draw(Assets.bushSprite, offsetX + 84, offsetY + 40);
+				batch.draw(Assets.newRecordSprite, offsetX + 84, offsetY + 40);
 			}
 
 			// Se imprime el mejor tiempo
@@ -1100,11 +1100,11 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 			float x = offsetX + (160 - count * 14) * 0.5f + (count-1) * 14;
 			float y = offsetY + 56;
 			while (n > 9) {
-				batch.draw(Assets.bushSprites[n % 10], x, y);
+				batch.draw(Assets.bigNumberSprites[n % 10], x, y);
 				n *= 0.1f;
 				x -= 14;
 			}
-			batch.draw(Assets.bushSprites[n], x, y);
+			batch.draw(Assets.bigNumberSprites[n], x, y);
 			
 			batch.end();
 			return;
@@ -1137,7 +1137,7 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 		}
 		batch.begin();
 		for (Cell cell : groundSegments) {
-			TileRenderer.drawTiles(cell.posX, cell.posY, Assets.backgroundLayers[cell.frame], batch, playerCamera);
+			TileRenderer.drawTiles(cell.posX, cell.posY, Assets.trackMaps[cell.frame], batch, playerCamera);
 		}
 		batch.end();
 
@@ -1155,21 +1155,21 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 			// Se elige la animacion segun el estado y el impulso
 			if (character.state == 1) {
 				if (!character.boosting) {
-					batch.draw(Assets.birdAnimation.getKeyFrame(character.timer), character.renderPosition.x, character.renderPosition.y);
+					batch.draw(Assets.onigiriRunAnimation.getKeyFrame(character.timer), character.renderPosition.x, character.renderPosition.y);
 				} else {
-					batch.draw(Assets.snakeAnimation.getKeyFrame(character.timer), character.renderPosition.x, character.renderPosition.y);
+					batch.draw(Assets.onigiriSuperRunAnimation.getKeyFrame(character.timer), character.renderPosition.x, character.renderPosition.y);
 
 				}
 			} else if (character.state == 2)  {
 				if (!character.boosting) {
-					batch.draw(Assets.fishAnimation.getKeyFrame(character.timer), character.renderPosition.x, character.renderPosition.y);
+					batch.draw(Assets.onigiriJumpAnimation.getKeyFrame(character.timer), character.renderPosition.x, character.renderPosition.y);
 				} else {
-					batch.draw(Assets.snakeAnimation.getKeyFrame(character.timer), character.renderPosition.x, character.renderPosition.y);
+					batch.draw(Assets.onigiriSuperRunAnimation.getKeyFrame(character.timer), character.renderPosition.x, character.renderPosition.y);
 				}
 			} else if (character.state == 3) {
-				batch.draw(Assets.bunnyAnimation.getKeyFrame(character.timer), character.position.x, character.position.y);
+				batch.draw(Assets.onigiriStandAnimation.getKeyFrame(character.timer), character.position.x, character.position.y);
 			} else if (character.state == 4) {
-				batch.draw(Assets.catAnimation.getKeyFrame(character.timer), character.position.x, character.position.y);
+				batch.draw(Assets.onigiriCryAnimation.getKeyFrame(character.timer), character.position.x, character.position.y);
 			}
 		}
 		batch.end();
@@ -1192,40 +1192,40 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 			// The boost count shows 10, then (int)countdown + 1, so 3.4 shows 4, down to 1, then 0
 			// once it runs out.
 			if (countdown > 9) {
-				GameState.batch.draw(Assets.bushSprites[1], x - 7f, y);
-				GameState.batch.draw(Assets.bushSprites[0], x + 7f, y);
+				GameState.batch.draw(Assets.bigNumberSprites[1], x - 7f, y);
+				GameState.batch.draw(Assets.bigNumberSprites[0], x + 7f, y);
 			} else if (countdown > 0) {
-				GameState.batch.draw(Assets.bushSprites[(int)countdown+1], x + 7f, y);
+				GameState.batch.draw(Assets.bigNumberSprites[(int)countdown+1], x + 7f, y);
 			} else {
-				GameState.batch.draw(Assets.bushSprites[0], x + 7f, y);
+				GameState.batch.draw(Assets.bigNumberSprites[0], x + 7f, y);
 			}
 		}
 
 		if (state == 5) {
 			// Se dibuja el menu principal
-			batch.draw(Assets.titleBanner, (GameState.viewportWidth - 142) * 0.5f, GameState.viewportHeight - 58);
+			batch.draw(Assets.titleSprite, (GameState.viewportWidth - 142) * 0.5f, GameState.viewportHeight - 58);
 
 			// animTime wraps every second and the door shows during the first half of each.
 			if (animTime > 1) {
 				animTime--;
 			}
 			if (animTime < 0.5f) {
-				batch.draw(Assets.doorSprite, backButton.x - 12, backButton.y + 20);
+				batch.draw(Assets.cageMessageSprite, backButton.x - 12, backButton.y + 20);
 			}
-			batch.draw(Assets.hillSprite, playButton.x, playButton.y);
-			batch.draw(Assets.leafSprite, leaderboardButton.x, leaderboardButton.y);
-			batch.draw(Assets.rockSprite, helpButton.x, helpButton.y);
-			batch.draw(Assets.flowerSprite, shopButton.x, shopButton.y);
-			batch.draw(Assets.fenceSprite, soundButton.x, soundButton.y);
+			batch.draw(Assets.playButtonSprite, playButton.x, playButton.y);
+			batch.draw(Assets.achievementSprite, leaderboardButton.x, leaderboardButton.y);
+			batch.draw(Assets.rateSprite, helpButton.x, helpButton.y);
+			batch.draw(Assets.rankSprite, shopButton.x, shopButton.y);
+			batch.draw(Assets.aboutSprite, soundButton.x, soundButton.y);
 		} else if (state == 6) {
 			// Se sobrepone el mensaje de inicio al juego
-			batch.draw(Assets.sunSprite, (GameState.viewportWidth - 160f) * 0.5f, (GameState.viewportHeight - 80f) * 0.5f);
+			batch.draw(Assets.tutorialSprite, (GameState.viewportWidth - 160f) * 0.5f, (GameState.viewportHeight - 80f) * 0.5f);
 		} else if (state == 3 && elapsedTime > 1.0f) {
 			// Se muestra el resultado
-			batch.draw(Assets.cloudSprite, menuOrigin.x, menuOrigin.y);
-			batch.draw(Assets.groundSprites[distanceLevel], menuOrigin.x + 24f, menuOrigin.y + 32f);
+			batch.draw(Assets.scoreboardSprite, menuOrigin.x, menuOrigin.y);
+			batch.draw(Assets.medalSprites[distanceLevel], menuOrigin.x + 24f, menuOrigin.y + 32f);
 			if (newRecord) {
-				batch.draw(Assets.bushSprite, menuOrigin.x + 84f, menuOrigin.y + 40f);
+				batch.draw(Assets.newRecordSprite, menuOrigin.x + 84f, menuOrigin.y + 40f);
 			}
 
 			// Se imprime la distancia y la mejor distancia

@@ -101,8 +101,8 @@ public final class MenuScreen implements Screen {
           } else if (musicButton.contains(x, y)) {
             GameState.musicEnabled = !GameState.musicEnabled;
             if (!GameState.musicEnabled) {
-              if (Assets.buttonSound.isPlaying())
-                Assets.buttonSound.stop();
+              if (Assets.music.isPlaying())
+                Assets.music.stop();
             }
           }
         }
@@ -143,7 +143,7 @@ public final class MenuScreen implements Screen {
 
     // draw objects
     batch.begin();
-    TileRenderer.drawTiles(0f, 0f, Assets.foregroundLayer, batch, camera);
+    TileRenderer.drawTiles(0f, 0f, Assets.creditMap, batch, camera);
 
     switch (tab) {
       case 1: // settings screen
@@ -199,7 +199,7 @@ public final class MenuScreen implements Screen {
     }
 
     // draw back button
-    batch.draw(Assets.treeSprite, 2f, GameState.viewportHeight - 18f);
+    batch.draw(Assets.closeSprite, 2f, GameState.viewportHeight - 18f);
     batch.end();
 
     // Handled after batch.end(), so the frame is fully drawn before leaving the screen.

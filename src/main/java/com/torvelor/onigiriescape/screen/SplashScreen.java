@@ -53,71 +53,71 @@ public final class SplashScreen implements Screen {
         }
         break;
         case 1: {
-            //create the warehouse
-            Assets.warehouse = new AssetManager();
+            //create the asset manager
+            Assets.assetManager = new AssetManager();
             
             com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver resolver;
             resolver = new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver();
             
             // The TiledMap loader has to be registered before any .tmx file is queued, since the
             // manager picks the loader for a type when it is queued.
-            Assets.warehouse.setLoader(TiledMap.class, 
+            Assets.assetManager.setLoader(TiledMap.class, 
                     new TmxMapLoader(resolver));
             
             //load textures and tilemaps
-            Assets.warehouse.load("graphics/sprites.pack", 
+            Assets.assetManager.load("graphics/sprites.pack", 
                     TextureAtlas.class);
             
             // Every path queued here must match the path later passed to get in state 2; get
             // throws for an asset that was never loaded.
-            Assets.warehouse.load("graphics/sample_0.tmx",
+            Assets.assetManager.load("graphics/sample_0.tmx",
                     TiledMap.class);
             
-            Assets.warehouse.load("graphics/sample_1.tmx",
+            Assets.assetManager.load("graphics/sample_1.tmx",
                     TiledMap.class);
             
-            Assets.warehouse.load("graphics/sample_2.tmx",
+            Assets.assetManager.load("graphics/sample_2.tmx",
                     TiledMap.class);
             
-            Assets.warehouse.load("graphics/sample_3.tmx",
+            Assets.assetManager.load("graphics/sample_3.tmx",
                     TiledMap.class);
             
-            Assets.warehouse.load("graphics/sample_4.tmx",
+            Assets.assetManager.load("graphics/sample_4.tmx",
                     TiledMap.class);
             
-            Assets.warehouse.load("graphics/sample_5.tmx",
+            Assets.assetManager.load("graphics/sample_5.tmx",
                     TiledMap.class);
             
-            Assets.warehouse.load("graphics/sample_6.tmx",
+            Assets.assetManager.load("graphics/sample_6.tmx",
                     TiledMap.class);
             
-            Assets.warehouse.load("graphics/minigame.tmx",
+            Assets.assetManager.load("graphics/minigame.tmx",
                     TiledMap.class);
             
-            Assets.warehouse.load("graphics/credit_screen.tmx",
+            Assets.assetManager.load("graphics/credit_screen.tmx",
                     TiledMap.class);
             
             
-            Assets.warehouse.load("graphics/background_1.tmx",
+            Assets.assetManager.load("graphics/background_1.tmx",
                     TiledMap.class);
             
-            Assets.warehouse.load("graphics/background_2.tmx",
+            Assets.assetManager.load("graphics/background_2.tmx",
                     TiledMap.class);
             
             //sound files
-            Assets.warehouse.load("sounds/explode.wav", 
+            Assets.assetManager.load("sounds/explode.wav", 
                     Sound.class);
-            Assets.warehouse.load("sounds/fall.wav", 
+            Assets.assetManager.load("sounds/fall.wav", 
                     Sound.class);
-            Assets.warehouse.load("sounds/hurt01.wav", 
+            Assets.assetManager.load("sounds/hurt01.wav", 
                     Sound.class);
-            Assets.warehouse.load("sounds/jump.wav", 
+            Assets.assetManager.load("sounds/jump.wav", 
                     Sound.class);
             //music
-            Assets.warehouse.load("sounds/music.ogg", 
+            Assets.assetManager.load("sounds/music.ogg", 
                     Music.class);
             
-            Assets.warehouse.load("sounds/cage.ogg", 
+            Assets.assetManager.load("sounds/cage.ogg", 
                     Music.class);
             
             //load preferences file
@@ -133,49 +133,49 @@ public final class SplashScreen implements Screen {
         break;
         case 2: {
             //if everything is loaded...
-            if (Assets.warehouse.update()) {
+            if (Assets.assetManager.update()) {
                 //atlas
                 Assets.atlas =
-                    Assets.warehouse.get("graphics/sprites.pack",
+                    Assets.assetManager.get("graphics/sprites.pack",
                         TextureAtlas.class);
                 Array<TextureRegion> frames;
                 frames = new Array<TextureRegion>();
                 
-                Assets.bunnyAnimation =
+                Assets.onigiriStandAnimation =
                     Assets.createAnimation(frames, "onigiri_stand", 4, 0.25f);
                 
-                Assets.fishAnimation = 
+                Assets.onigiriJumpAnimation = 
                     Assets.createAnimation(frames, "onigiri_jump", 2, 0.1f);
                 
-                Assets.birdAnimation =
+                Assets.onigiriRunAnimation =
                     Assets.createAnimation(frames, "onigiri_run", 3, 0.1f);
                 
-                Assets.catAnimation =
+                Assets.onigiriCryAnimation =
                     Assets.createAnimation(frames, "onigiri_cry", 2, 0.2f);
                 
-                Assets.dogAnimation = 
+                Assets.onigiriFlyAnimation = 
                     Assets.createAnimation(frames, "onigiri_fly", 4, 0.1f);
                 
-                Assets.snakeAnimation =
+                Assets.onigiriSuperRunAnimation =
                     Assets.createAnimation(frames, "onigiri_super_run", 3, 0.1f);
                 
-                Assets.cageSprite = Assets.atlas.findRegion("onigiri_shoot");
+                Assets.onigiriShootSprite = Assets.atlas.findRegion("onigiri_shoot");
                 
                 frames.clear();
                 
                 Assets.loadFrames(frames, "onigiri_dance", 4, false);
                 Assets.loadFrames(frames, "onigiri_dance", 4, true);
                 
-                Assets.ratAnimation = new Animation(0.2f,
+                Assets.onigiriDanceAnimation = new Animation(0.2f,
                         frames, Animation.PlayMode.LOOP);
                 
-                Assets.cageAnimation =
+                Assets.flyingKnifeAnimation =
                     Assets.createAnimation(frames, "flying_knife", 4, 0.2f);
                 
-                Assets.lockAnimation = 
+                Assets.tofuAnimation = 
                     Assets.createAnimation(frames, "tofu", 2, 0.5f);
 
-                Assets.ropeAnimation =
+                Assets.kamehamehaBeginAnimation =
                     Assets.createAnimation(frames, "kamehameha_begin", 2, 0.1f);
 
                 frames.clear();
@@ -192,147 +192,147 @@ public final class SplashScreen implements Screen {
                 frameB = new TextureRegion(Assets.atlas.findRegion("kamehameha_begin", 1));
                 frameB.flip(true, false);
                 frames.add(frameB);
-                Assets.bridgeAnimation = new Animation(0.1f,
+                Assets.kamehamehaBeginMirroredAnimation = new Animation(0.1f,
                         frames, Animation.PlayMode.LOOP);
                 //base animations for the sprites
-                Assets.netAnimation =
+                Assets.puddingAnimation =
                     Assets.createAnimation(frames, "pudding", 2, 0.5f);
-                Assets.trapSprite = Assets.atlas.findRegion("pudding_jump");
+                Assets.puddingJumpSprite = Assets.atlas.findRegion("pudding_jump");
                 
-                Assets.spikeAnimation =
+                Assets.yetiAnimation =
                     Assets.createAnimation(frames, "yeti", 2, 0.5f);
                 
-                Assets.walkAnimation =
+                Assets.bowlStandAnimation =
                     Assets.createAnimation(frames, "bowl_stand", 3, 0.2f);
-                Assets.jumpAnimation =
+                Assets.bowlDanceAnimation =
                         Assets.createAnimation(frames, "bowl_dance", 4, 0.2f);
                 
-                Assets.idleAnimation =
+                Assets.starAnimation =
                     Assets.createAnimation(frames, "star", 2, 0.2f);
                 
-                Assets.heartSprite = Assets.atlas.findRegion("tofu_shoot");
+                Assets.tofuShootSprite = Assets.atlas.findRegion("tofu_shoot");
                 
-                Assets.pawSprite = Assets.atlas.findRegion("kamehameha_middle");
-                Assets.boneSprite = Assets.atlas.findRegion("explode");
-                Assets.ballSprite = Assets.atlas.findRegion("ash");
-                Assets.starSprite = Assets.atlas.findRegion("clash");
+                Assets.kamehamehaMiddleSprite = Assets.atlas.findRegion("kamehameha_middle");
+                Assets.explodeSprite = Assets.atlas.findRegion("explode");
+                Assets.ashSprite = Assets.atlas.findRegion("ash");
+                Assets.clashSprite = Assets.atlas.findRegion("clash");
                 
-                Assets.coinSprite = Assets.atlas.findRegion("cliff_right");
-                // Mirrored copy of the coin region; flipping the copy leaves coinSprite itself
+                Assets.cliffRightSprite = Assets.atlas.findRegion("cliff_right");
+                // Mirrored copy of the cliff region; flipping the copy leaves cliffRightSprite itself
                 // unflipped.
-                Assets.gemSprite = new TextureRegion(Assets.coinSprite);
-                Assets.gemSprite.flip(true, false);
+                Assets.cliffLeftSprite = new TextureRegion(Assets.cliffRightSprite);
+                Assets.cliffLeftSprite.flip(true, false);
                 
-                Assets.crateSprite = Assets.atlas.findRegion("yeti_lift");
+                Assets.yetiLiftSprite = Assets.atlas.findRegion("yeti_lift");
                 
-                Assets.titleSprite = Assets.atlas.findRegion("yeti_throw");
-                Assets.logoSprite = Assets.atlas.findRegion("ice");
+                Assets.yetiThrowSprite = Assets.atlas.findRegion("yeti_throw");
+                Assets.iceSprite = Assets.atlas.findRegion("ice");
                 
-                Assets.sunSprite = Assets.atlas.findRegion("main_tutorial");
-                Assets.titleBanner = Assets.atlas.findRegion("title");
+                Assets.tutorialSprite = Assets.atlas.findRegion("main_tutorial");
+                Assets.titleSprite = Assets.atlas.findRegion("title");
                 
-                Assets.hillSprite = Assets.atlas.findRegion("play_button");
-                Assets.fenceSprite = Assets.atlas.findRegion("about");
+                Assets.playButtonSprite = Assets.atlas.findRegion("play_button");
+                Assets.aboutSprite = Assets.atlas.findRegion("about");
                 
-                Assets.flowerSprite = Assets.atlas.findRegion("rank");
-                Assets.leafSprite = Assets.atlas.findRegion("achievement");
-                Assets.rockSprite = Assets.atlas.findRegion("rate");
-                Assets.treeSprite = Assets.atlas.findRegion("close");
-                Assets.keySprite = Assets.atlas.findRegion("spike");
-                Assets.bombSprite = Assets.atlas.findRegion("brick");
-                Assets.cloudSprite = Assets.atlas.findRegion("scoreboard");
+                Assets.rankSprite = Assets.atlas.findRegion("rank");
+                Assets.achievementSprite = Assets.atlas.findRegion("achievement");
+                Assets.rateSprite = Assets.atlas.findRegion("rate");
+                Assets.closeSprite = Assets.atlas.findRegion("close");
+                Assets.spikeSprite = Assets.atlas.findRegion("spike");
+                Assets.brickSprite = Assets.atlas.findRegion("brick");
+                Assets.scoreboardSprite = Assets.atlas.findRegion("scoreboard");
                 
-                Assets.bushSprite = Assets.atlas.findRegion("new");
+                Assets.newRecordSprite = Assets.atlas.findRegion("new");
                 
-                Assets.signSprite = Assets.atlas.findRegion("cage_match");
+                Assets.cageMatchSprite = Assets.atlas.findRegion("cage_match");
                 
-                Assets.rockLayerSprite = Assets.atlas.findRegion("cage_match_backdrop");
+                Assets.cageMatchBackdropSprite = Assets.atlas.findRegion("cage_match_backdrop");
                 
-                Assets.gateSprite = Assets.atlas.findRegion("cage_board");
-                Assets.doorSprite = Assets.atlas.findRegion("cage_msg");
+                Assets.cageBoardSprite = Assets.atlas.findRegion("cage_board");
+                Assets.cageMessageSprite = Assets.atlas.findRegion("cage_msg");
                 
-                Assets.cloudSprites = new TextureRegion[10];
+                Assets.numberSprites = new TextureRegion[10];
                 
                 // The array index equals the digit in the region name ("num0" to "num9"), so the
                 // loop bound must match the array length of 10.
                 for (int i = 0; i < 10; ++i) {
-                    Assets.cloudSprites[i] = Assets.atlas.findRegion("num" + i);
+                    Assets.numberSprites[i] = Assets.atlas.findRegion("num" + i);
                 }
                 
-                Assets.bushSprites = new TextureRegion[10];
+                Assets.bigNumberSprites = new TextureRegion[10];
                 
                 for (int i = 0; i < 10; ++i) {
-                    Assets.bushSprites[i] = Assets.atlas.findRegion("big_num" + i);
+                    Assets.bigNumberSprites[i] = Assets.atlas.findRegion("big_num" + i);
                 }
                 
-                Assets.treeSprites = new TextureRegion[10];
+                Assets.scoreNumberSprites = new TextureRegion[10];
                 
                 for (int i = 0; i < 10; ++i) {
-                    Assets.treeSprites[i] = Assets.atlas.findRegion("score_num" + i);
+                    Assets.scoreNumberSprites[i] = Assets.atlas.findRegion("score_num" + i);
                 }
                 
-                Assets.groundSprites = new TextureRegion[5];
+                Assets.medalSprites = new TextureRegion[5];
                 
                 // Index order runs from the plain medal to platinum; code that indexes by rank
                 // depends on it.
-                Assets.groundSprites[0] = Assets.atlas.findRegion("medal");
-                Assets.groundSprites[1] = Assets.atlas.findRegion("bronze");
-                Assets.groundSprites[2] = Assets.atlas.findRegion("silver");
-                Assets.groundSprites[3] = Assets.atlas.findRegion("gold");
-                Assets.groundSprites[4] = Assets.atlas.findRegion("platinum");
+                Assets.medalSprites[0] = Assets.atlas.findRegion("medal");
+                Assets.medalSprites[1] = Assets.atlas.findRegion("bronze");
+                Assets.medalSprites[2] = Assets.atlas.findRegion("silver");
+                Assets.medalSprites[3] = Assets.atlas.findRegion("gold");
+                Assets.medalSprites[4] = Assets.atlas.findRegion("platinum");
                 
                     
-                Assets.backgroundLayers = 
+                Assets.trackMaps = 
                         new TiledMap[7];
                 
                 // Slot N holds sample_N.tmx; the array length 7 must match the number of sample
                 // maps queued in state 1.
-                Assets.backgroundLayers[0] = 
-                        Assets.warehouse.get("graphics/sample_0.tmx",
+                Assets.trackMaps[0] = 
+                        Assets.assetManager.get("graphics/sample_0.tmx",
                                 TiledMap.class);
                 
-                Assets.backgroundLayers[1] = 
-                        Assets.warehouse.get("graphics/sample_1.tmx",
+                Assets.trackMaps[1] = 
+                        Assets.assetManager.get("graphics/sample_1.tmx",
                                 TiledMap.class);
                 
-                Assets.backgroundLayers[2] = 
-                        Assets.warehouse.get("graphics/sample_2.tmx",
+                Assets.trackMaps[2] = 
+                        Assets.assetManager.get("graphics/sample_2.tmx",
                                 TiledMap.class);
                 
-                Assets.backgroundLayers[3] = 
-                        Assets.warehouse.get("graphics/sample_3.tmx",
+                Assets.trackMaps[3] = 
+                        Assets.assetManager.get("graphics/sample_3.tmx",
                                 TiledMap.class);
                 
-                Assets.backgroundLayers[4] = 
-                        Assets.warehouse.get("graphics/sample_4.tmx",
+                Assets.trackMaps[4] = 
+                        Assets.assetManager.get("graphics/sample_4.tmx",
                                 TiledMap.class);
                 
-                Assets.backgroundLayers[5] = 
-                        Assets.warehouse.get("graphics/sample_5.tmx",
+                Assets.trackMaps[5] = 
+                        Assets.assetManager.get("graphics/sample_5.tmx",
                                 TiledMap.class);
                 
-                Assets.backgroundLayers[6] = 
-                        Assets.warehouse.get("graphics/sample_6.tmx",
+                Assets.trackMaps[6] = 
+                        Assets.assetManager.get("graphics/sample_6.tmx",
                                 TiledMap.class);
 
                 
-                Assets.foregroundLayers = 
+                Assets.backgroundMaps = 
                         new TiledMap[2];
                 
-                Assets.foregroundLayers[0] = 
-                        Assets.warehouse.get("graphics/background_1.tmx",
+                Assets.backgroundMaps[0] = 
+                        Assets.assetManager.get("graphics/background_1.tmx",
                                 TiledMap.class);
                 
-                Assets.foregroundLayers[1] = 
-                        Assets.warehouse.get("graphics/background_2.tmx",
+                Assets.backgroundMaps[1] = 
+                        Assets.assetManager.get("graphics/background_2.tmx",
                                 TiledMap.class);
                 
-                Assets.backgroundLayer =
-                        Assets.warehouse.get("graphics/minigame.tmx",
+                Assets.minigameMap =
+                        Assets.assetManager.get("graphics/minigame.tmx",
                                 TiledMap.class);
                 
-                Assets.foregroundLayer =
-                        Assets.warehouse.get("graphics/credit_screen.tmx",
+                Assets.creditMap =
+                        Assets.assetManager.get("graphics/credit_screen.tmx",
                                 TiledMap.class);
                 
                 Assets.titleFont = new BitmapFont(Gdx.files.internal("graphics/basic.fnt"), 
@@ -352,29 +352,29 @@ public final class SplashScreen implements Screen {
                 Color.rgba8888ToColor(color, 0x517D38FF);
                 Assets.bodyFont.setColor(color);
                 
-                Assets.clickSound = Assets.warehouse.get("sounds/jump.wav",
+                Assets.jumpSound = Assets.assetManager.get("sounds/jump.wav",
                         Sound.class);
                 
-                Assets.hitSound = Assets.warehouse.get("sounds/hurt01.wav",
+                Assets.hurtSound = Assets.assetManager.get("sounds/hurt01.wav",
                         Sound.class);
                 
-                Assets.jumpSound = Assets.warehouse.get("sounds/fall.wav",
+                Assets.fallSound = Assets.assetManager.get("sounds/fall.wav",
                         Sound.class);
                 
-                Assets.musicTrack = Assets.warehouse.get("sounds/explode.wav",
+                Assets.explodeSound = Assets.assetManager.get("sounds/explode.wav",
                         Sound.class);
                 
-                Assets.buttonSound = Assets.warehouse.get("sounds/music.ogg",
+                Assets.music = Assets.assetManager.get("sounds/music.ogg",
                         Music.class);
                 
-                Assets.buttonSound.setLooping();
-                Assets.buttonSound.setVolume(0.5f);
+                Assets.music.setLooping();
+                Assets.music.setVolume(0.5f);
                 
-                Assets.pickupSound = Assets.warehouse.get("sounds/cage.ogg",
+                Assets.cageMusic = Assets.assetManager.get("sounds/cage.ogg",
                         Music.class);
                 
-                Assets.pickupSound.setLooping();
-                Assets.pickupSound.setVolume(0.8f);
+                Assets.cageMusic.setLooping();
+                Assets.cageMusic.setVolume(0.8f);
                 // Advances only after every asset has been fetched, so state 3 and later can rely
                 // on all Assets fields being set.
                 m_loadState = 3;

@@ -235,7 +235,7 @@ public final class BallScreen extends BaseScreen {
 
                         if (rectangle.contains(tx, ty)) {
                             balls.removeIndex(i);
-                            GameState.playSound(Assets.hitSound);
+                            GameState.playSound(Assets.hurtSound);
 
                             break;
                         }
@@ -315,7 +315,7 @@ public final class BallScreen extends BaseScreen {
         for (Ball ball : (Iterable<Ball>) balls) {
             TextureRegion frame;
 
-            frame = Assets.jumpAnimation.getKeyFrame(elapsed);
+            frame = Assets.bowlDanceAnimation.getKeyFrame(elapsed);
             // Sprites are drawn 8 units down and left of the ball centre, and the player at 72 =
             // 80 − 8. Both are therefore centred on their logical position.
             batch.draw(frame, viewport.x + ball.x - 8f,
@@ -323,10 +323,10 @@ public final class BallScreen extends BaseScreen {
         }
 
         if (state == 3) {
-            batch.draw(Assets.catAnimation.getKeyFrame(elapsed), viewport.x + 72f,
+            batch.draw(Assets.onigiriCryAnimation.getKeyFrame(elapsed), viewport.x + 72f,
                     viewport.y + 72f);
         } else {
-            batch.draw(Assets.bunnyAnimation.getKeyFrame(elapsed), viewport.x + 72f,
+            batch.draw(Assets.onigiriStandAnimation.getKeyFrame(elapsed), viewport.x + 72f,
                     viewport.y + 72f);
         }
         batch.end();

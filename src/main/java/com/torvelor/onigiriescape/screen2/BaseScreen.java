@@ -73,7 +73,7 @@ public abstract class BaseScreen implements ScreenLoop.Steppable, Screen {
 
         batch.setProjectionMatrix(camera.combined);
         batch.begin();
-        TileRenderer.drawTiles(scrollX, 0f, Assets.backgroundLayer, batch, camera);
+        TileRenderer.drawTiles(scrollX, 0f, Assets.minigameMap, batch, camera);
         batch.end();
     }
 
@@ -90,18 +90,18 @@ public abstract class BaseScreen implements ScreenLoop.Steppable, Screen {
     protected final void drawTimer() {
         // above nine seconds the "1" is drawn here and the "0" below
         if (timeLeft > 9f) {
-            GameState.batch.draw(Assets.bushSprites[1], boardBounds.x + 50f,
+            GameState.batch.draw(Assets.bigNumberSprites[1], boardBounds.x + 50f,
                     boardBounds.y + 104f);
         } else if (timeLeft > 0f) {
             // The index is 1 + whole seconds, e.g. timeLeft 4.3 picks timerDigits[5].
-            GameState.batch.draw(Assets.bushSprites[1 + (int)timeLeft],
+            GameState.batch.draw(Assets.bigNumberSprites[1 + (int)timeLeft],
                     boardBounds.x + 8f * 8f,
                     boardBounds.y + 104f);
             // Returning skips the index-0 draw, which runs only in the two-digit case and at zero
             // or below.
             return;
         }
-        GameState.batch.draw(Assets.bushSprites[0], boardBounds.x + 8f * 8f,
+        GameState.batch.draw(Assets.bigNumberSprites[0], boardBounds.x + 8f * 8f,
                 boardBounds.y + 104f);
     }
 }

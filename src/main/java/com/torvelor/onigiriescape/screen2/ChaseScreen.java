@@ -93,7 +93,7 @@ public final class ChaseScreen extends BaseScreen {
                     GameState.level = (int)(10f - timeLeft);
                     timer = 1f;
                     phase = 3;
-                    GameState.playSound(Assets.hitSound);
+                    GameState.playSound(Assets.hurtSound);
                 } else {
                     Rectangle playerBounds;
                     Rectangle chaserBounds;
@@ -123,7 +123,7 @@ public final class ChaseScreen extends BaseScreen {
                     if (playerY < 0f) {
                         playerY = 0f;
                         playerVelocity = 256f;
-                        GameState.playSound(Assets.hitSound);
+                        GameState.playSound(Assets.hurtSound);
                     }
                     if (playerY > 112f) {
                         playerY = 112f;
@@ -219,34 +219,34 @@ public final class ChaseScreen extends BaseScreen {
                 for (Chaser chaser : chasers) {
                     // Only play draws interpolate between previous and current positions. The end
                     // phases draw frozen positions.
-                    batch.draw(Assets.cageAnimation.getKeyFrame(animTime),
+                    batch.draw(Assets.flyingKnifeAnimation.getKeyFrame(animTime),
                             GameState.lerp(chaser.prevX, chaser.x, delta) + startX,
                             chaser.y + startY);
                 }
                 final float playerShift =
                         GameState.lerp(prevPlayerY, playerY, delta);
-                batch.draw(Assets.dogAnimation.getKeyFrame(animTime), startX + 16f, playerShift + startY);
+                batch.draw(Assets.onigiriFlyAnimation.getKeyFrame(animTime), startX + 16f, playerShift + startY);
 
                 break;
             case 2:
                 for (Chaser chaser : chasers) {
-                    batch.draw(Assets.cageAnimation.getKeyFrame(animTime), chaser.x + startX,
+                    batch.draw(Assets.flyingKnifeAnimation.getKeyFrame(animTime), chaser.x + startX,
                             chaser.y + startY);
                 }
-                batch.draw(Assets.dogAnimation.getKeyFrame(animTime), startX + 16f, playerY + startY);
+                batch.draw(Assets.onigiriFlyAnimation.getKeyFrame(animTime), startX + 16f, playerY + startY);
 
                 break;
             case 3:
                 for (Chaser chaser : chasers) {
-                  batch.draw(Assets.cageAnimation.getKeyFrame(animTime), chaser.x + startX,
+                  batch.draw(Assets.flyingKnifeAnimation.getKeyFrame(animTime), chaser.x + startX,
                           chaser.y + startY);
                 }
-                batch.draw(Assets.catAnimation.getKeyFrame(animTime), startX + 16f, playerY + startY);
+                batch.draw(Assets.onigiriCryAnimation.getKeyFrame(animTime), startX + 16f, playerY + startY);
 
                 break;
         }
-        batch.draw(Assets.keySprite, startX, startY);
-        batch.draw(Assets.keySprite, startX + 16f, startY);
+        batch.draw(Assets.spikeSprite, startX, startY);
+        batch.draw(Assets.spikeSprite, startX + 16f, startY);
         batch.end();
 
         // end clipping to the board

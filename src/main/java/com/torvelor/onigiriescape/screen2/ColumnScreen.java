@@ -304,7 +304,7 @@ public final class ColumnScreen extends BaseScreen {
 	
 				// hit, play the hit sound
 				if(hit == true) {
-					GameState.playSound(Assets.hitSound);
+					GameState.playSound(Assets.hurtSound);
 					GameState.level = (int)(10.0f - timeLeft);
 					timeLeft2 = 1f;
 					level = 3;
@@ -338,18 +338,18 @@ public final class ColumnScreen extends BaseScreen {
 			// Traps on the ground draw the net animation. Traps in the air draw the trap sprite at
 			// the same spot.
 			if(columns[n].landed == true)
-				batch.draw(Assets.netAnimation.getKeyFrame(elapsed), viewport.x + 16f + columns[n].x, viewport.y + 16f + columns[n].y);
+				batch.draw(Assets.puddingAnimation.getKeyFrame(elapsed), viewport.x + 16f + columns[n].x, viewport.y + 16f + columns[n].y);
 			else
-				batch.draw(Assets.trapSprite, viewport.x + 16f + columns[n].x, viewport.y + 16f + columns[n].y);
+				batch.draw(Assets.puddingJumpSprite, viewport.x + 16f + columns[n].x, viewport.y + 16f + columns[n].y);
 		}
 
 		// playing or timed out
 		if(((level == 4) || (level == 2))) {
-			batch.draw(Assets.ratAnimation.getKeyFrame(elapsed), viewport.x + 16f + (column * 16f), viewport.y + 16f);
+			batch.draw(Assets.onigiriDanceAnimation.getKeyFrame(elapsed), viewport.x + 16f + (column * 16f), viewport.y + 16f);
 
 			// caught
 		} else {
-			batch.draw(Assets.catAnimation.getKeyFrame(elapsed), viewport.x + 16f + (column * 16f), viewport.y + 16f);
+			batch.draw(Assets.onigiriCryAnimation.getKeyFrame(elapsed), viewport.x + 16f + (column * 16f), viewport.y + 16f);
 
 		}
 

@@ -135,7 +135,7 @@ public final class JumpScreen extends BaseScreen {
 					// depends on how often update runs.
 					jumpVelocity = 192f;
 					
-					GameState.playSound(Assets.clickSound);
+					GameState.playSound(Assets.jumpSound);
 					
 				}
 
@@ -229,7 +229,7 @@ public final class JumpScreen extends BaseScreen {
 					phaseTimer = 1f;
 					level = 3;
 					
-					GameState.playSound(Assets.hitSound);
+					GameState.playSound(Assets.hurtSound);
 				}
 			}
 		}
@@ -255,41 +255,41 @@ public final class JumpScreen extends BaseScreen {
 		batch.begin();
 		drawTimer();
 
-		batch.draw(Assets.bombSprite, viewport.x + 16f, viewport.y + 16f);
+		batch.draw(Assets.brickSprite, viewport.x + 16f, viewport.y + 16f);
 
 		// the launcher, firing for a moment after each launch
 		if(cooling)
-			batch.draw(Assets.titleSprite, viewport.x + viewport.width - 37f, viewport.y + 16f);
+			batch.draw(Assets.yetiThrowSprite, viewport.x + viewport.width - 37f, viewport.y + 16f);
 		else
-			batch.draw(Assets.crateSprite, viewport.x + viewport.width - 32f, viewport.y + 16f);
+			batch.draw(Assets.yetiLiftSprite, viewport.x + viewport.width - 32f, viewport.y + 16f);
 
 		if(!cooling)
-			batch.draw(Assets.logoSprite, viewport.x + viewport.width - 32f, viewport.y + 32f);
+			batch.draw(Assets.iceSprite, viewport.x + viewport.width - 32f, viewport.y + 32f);
 
 		// interpolate the obstacles only while playing
 		if(level == 4) {
 			for(int n = 0; n < obstacles.size; n++) {
 				Obstacle aobs = (Obstacle)obstacles.get(n);
 				
-				batch.draw(Assets.logoSprite, viewport.x + 16f + GameState.lerp(aobs.previousX, aobs.x, s), viewport.y + 32f);
+				batch.draw(Assets.iceSprite, viewport.x + 16f + GameState.lerp(aobs.previousX, aobs.x, s), viewport.y + 32f);
 			}
 
 		} else {
 			for(int n = 0; n < obstacles.size; n++)
-				batch.draw(Assets.logoSprite, viewport.x + 16f + ((Obstacle)obstacles.get(n)).x, viewport.y + 32f);
+				batch.draw(Assets.iceSprite, viewport.x + 16f + ((Obstacle)obstacles.get(n)).x, viewport.y + 32f);
 
 		}
 
 		switch(level) {
 			case 2:
 				if(jumping)
-					batch.draw(Assets.fishAnimation.getKeyFrame(elapsed), viewport.x + 16f, viewport.y + 16f + jumpOffset);
+					batch.draw(Assets.onigiriJumpAnimation.getKeyFrame(elapsed), viewport.x + 16f, viewport.y + 16f + jumpOffset);
 				else
-					batch.draw(Assets.bunnyAnimation.getKeyFrame(elapsed), viewport.x + 16f, viewport.y + 16f + jumpOffset);
+					batch.draw(Assets.onigiriStandAnimation.getKeyFrame(elapsed), viewport.x + 16f, viewport.y + 16f + jumpOffset);
 				break;
 
 			case 3:
-				batch.draw(Assets.catAnimation.getKeyFrame(elapsed), viewport.x + 16f, viewport.y + 16f + jumpOffset);
+				batch.draw(Assets.onigiriCryAnimation.getKeyFrame(elapsed), viewport.x + 16f, viewport.y + 16f + jumpOffset);
 				break;
 
 			// still alive
@@ -297,9 +297,9 @@ public final class JumpScreen extends BaseScreen {
 				float y3 = viewport.y + 16f + GameState.lerp(previousJumpOffset, jumpOffset, s);
 
 				if(jumping)
-					batch.draw(Assets.fishAnimation.getKeyFrame(elapsed), viewport.x + 16f, y3);
+					batch.draw(Assets.onigiriJumpAnimation.getKeyFrame(elapsed), viewport.x + 16f, y3);
 				else
-					batch.draw(Assets.bunnyAnimation.getKeyFrame(elapsed), viewport.x + 16f, y3);
+					batch.draw(Assets.onigiriStandAnimation.getKeyFrame(elapsed), viewport.x + 16f, y3);
 
 		}
 

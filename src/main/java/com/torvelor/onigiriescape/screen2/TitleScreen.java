@@ -142,7 +142,7 @@ public final class TitleScreen extends BaseScreen {
 					camera.position.x = baseX;
 					camera.position.y = baseY;
 	
-					GameState.playSound(Assets.musicTrack);
+					GameState.playSound(Assets.explodeSound);
 	
 				} else if(timeLeft < 0f) {
 					phaseTimer = 1f;
@@ -201,47 +201,47 @@ public final class TitleScreen extends BaseScreen {
 		// playing or timed out
 		if(((level == 4) || (level == 2))) {
 			
-			batch.draw(Assets.pawSprite, viewport.x + (1.5f * 32f), py);
-			batch.draw(Assets.pawSprite, viewport.x + (2f * 32f), py);
-			batch.draw(Assets.pawSprite, viewport.x + (2.5f * 32f), py);
-			batch.draw(Assets.pawSprite, viewport.x + (3f * 32f), py);
+			batch.draw(Assets.kamehamehaMiddleSprite, viewport.x + (1.5f * 32f), py);
+			batch.draw(Assets.kamehamehaMiddleSprite, viewport.x + (2f * 32f), py);
+			batch.draw(Assets.kamehamehaMiddleSprite, viewport.x + (2.5f * 32f), py);
+			batch.draw(Assets.kamehamehaMiddleSprite, viewport.x + (3f * 32f), py);
 
-			batch.draw(Assets.ropeAnimation.getKeyFrame(elapsed), viewport.x + (1f * 32f), py);
+			batch.draw(Assets.kamehamehaBeginAnimation.getKeyFrame(elapsed), viewport.x + (1f * 32f), py);
 
-			batch.draw(Assets.bridgeAnimation.getKeyFrame(elapsed), viewport.x + viewport.width - 48f, py);
+			batch.draw(Assets.kamehamehaBeginMirroredAnimation.getKeyFrame(elapsed), viewport.x + viewport.width - 48f, py);
 
-			batch.draw(Assets.coinSprite, viewport.x + viewport.width - 32f, py - 16f);
-			batch.draw(Assets.gemSprite, viewport.x + 16f, py - 16f);
+			batch.draw(Assets.cliffRightSprite, viewport.x + viewport.width - 32f, py - 16f);
+			batch.draw(Assets.cliffLeftSprite, viewport.x + 16f, py - 16f);
 
-			batch.draw(Assets.heartSprite, viewport.x + viewport.width - 32f, py);
+			batch.draw(Assets.tofuShootSprite, viewport.x + viewport.width - 32f, py);
 
-			batch.draw(Assets.cageSprite, viewport.x + 16f, py);
+			batch.draw(Assets.onigiriShootSprite, viewport.x + 16f, py);
 			// The star's x runs from 48 pixels at the bottom to 92 at the top.
-			batch.draw(Assets.starSprite, viewport.x + 48f + fallHeight * 44f, py);
+			batch.draw(Assets.clashSprite, viewport.x + 48f + fallHeight * 44f, py);
 			
 		} else {
 			
 			// The first set is shown for half a second after the fall, then the second set.
 			if(phaseTimer < 0.5f) {
-				batch.draw(Assets.pawSprite, viewport.x + (1.5f * 32f), py);
-				batch.draw(Assets.pawSprite, viewport.x + (2f * 32f), py);
-				batch.draw(Assets.pawSprite, viewport.x + (2.5f * 32f), py);
-				batch.draw(Assets.pawSprite, viewport.x + (3f * 32f), py);
+				batch.draw(Assets.kamehamehaMiddleSprite, viewport.x + (1.5f * 32f), py);
+				batch.draw(Assets.kamehamehaMiddleSprite, viewport.x + (2f * 32f), py);
+				batch.draw(Assets.kamehamehaMiddleSprite, viewport.x + (2.5f * 32f), py);
+				batch.draw(Assets.kamehamehaMiddleSprite, viewport.x + (3f * 32f), py);
 				
-				batch.draw(Assets.pawSprite, viewport.x + (1f * 32f), py);
+				batch.draw(Assets.kamehamehaMiddleSprite, viewport.x + (1f * 32f), py);
 
-				batch.draw(Assets.coinSprite, viewport.x + viewport.width - 32f, py - 16f);
-				batch.draw(Assets.gemSprite, viewport.x + 16f, py - 16f);
-				batch.draw(Assets.boneSprite, viewport.x + 16f, py);
+				batch.draw(Assets.cliffRightSprite, viewport.x + viewport.width - 32f, py - 16f);
+				batch.draw(Assets.cliffLeftSprite, viewport.x + 16f, py - 16f);
+				batch.draw(Assets.explodeSprite, viewport.x + 16f, py);
 
-				batch.draw(Assets.bridgeAnimation.getKeyFrame(elapsed), viewport.x + viewport.width - 48f, py);
-				batch.draw(Assets.heartSprite, viewport.x + viewport.width - 32f, py);
+				batch.draw(Assets.kamehamehaBeginMirroredAnimation.getKeyFrame(elapsed), viewport.x + viewport.width - 48f, py);
+				batch.draw(Assets.tofuShootSprite, viewport.x + viewport.width - 32f, py);
 
 			} else {
-				batch.draw(Assets.coinSprite, viewport.x + viewport.width - 32f, py - 16f);
-				batch.draw(Assets.gemSprite, viewport.x + 16f, py - 16f);
-				batch.draw(Assets.ballSprite, viewport.x + 16f, py);
-				batch.draw(Assets.heartSprite, viewport.x + viewport.width - 32f, py);
+				batch.draw(Assets.cliffRightSprite, viewport.x + viewport.width - 32f, py - 16f);
+				batch.draw(Assets.cliffLeftSprite, viewport.x + 16f, py - 16f);
+				batch.draw(Assets.ashSprite, viewport.x + 16f, py);
+				batch.draw(Assets.tofuShootSprite, viewport.x + viewport.width - 32f, py);
 			}
 
 		}

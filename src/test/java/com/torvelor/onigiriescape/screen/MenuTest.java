@@ -39,7 +39,7 @@ public class MenuTest {
         assertFalse(GameState.soundEnabled);
         game.tap(100, 88);
         assertFalse(GameState.musicEnabled);
-        assertFalse(Assets.buttonSound.isPlaying());
+        assertFalse(Assets.music.isPlaying());
 
         game.tap(30, 88);
         game.tap(100, 120);
@@ -58,7 +58,7 @@ public class MenuTest {
         game.tap(10, 150);
         assertTrue(game.top() instanceof GameScreen);
         assertEquals(5, game.state());
-        assertFalse(Assets.buttonSound.isPlaying());
+        assertFalse(Assets.music.isPlaying());
         openMenu(game);
         game.back();
         assertTrue(game.top() instanceof GameScreen);

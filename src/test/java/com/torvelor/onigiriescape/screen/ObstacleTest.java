@@ -42,7 +42,7 @@ public class ObstacleTest {
         obstacle.position.x = player.position.x + 24;
         obstacle.position.y = 32;
         obstacle.cell = ((Cell[]) field("groundSegments"))[0];
-        obstacle.region = Assets.cageAnimation;
+        obstacle.region = Assets.flyingKnifeAnimation;
         obstacles.add(obstacle);
         for (int i = 0; i < 40 && game.state() == 2 && obstacles.size > 0; i++) game.frames(0.05);
         return game.top();
