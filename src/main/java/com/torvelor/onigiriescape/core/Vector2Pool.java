@@ -1,7 +1,6 @@
 package com.torvelor.onigiriescape.core;
 
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Pool;
 
 public final class Vector2Pool extends Pool<Rectangle> {

@@ -424,7 +424,7 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 	@Override
 	public final void resize(int width, int height) {
 		// Ajusto el viewport virtual del juego
-		Rectangle dimension = (Rectangle) GameState.vector2Pool.obtain();
+		Rectangle dimension = GameState.vector2Pool.obtain();
 		GameState.updateViewport(width, height, dimension);
 		playerCamera.setToOrtho(dimension.width, dimension.height);
 		playerCamera.position.set(dimension.width * 0.5f, dimension.height * 0.5f, 0f);
@@ -618,7 +618,7 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 					// Se selecciona al azar el punto de aparicion
 					com.badlogic.gdx.maps.MapObjects spawnObjects = monsterLayer.objects;
 					int spawnIndex = com.badlogic.gdx.math.MathUtils.random(0, spawnObjects.objects.size - 1);
-					com.badlogic.gdx.maps.objects.RectangleMapObject spawnPoint = (com.badlogic.gdx.maps.objects.RectangleMapObject) spawnObjects.objects.get(spawnIndex);
+					com.badlogic.gdx.maps.objects.RectangleMapObject spawnPoint = spawnObjects.objects.get(spawnIndex);
 
 					// Se coloca el obstaculo alineado a la malla
 					obstacle.position.y = temp.posY + spawnPoint.rectangle.y;
@@ -635,12 +635,12 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 			GameState.combo = (int)((player.position.x - 48) * 0.125f);
 
 			// Se forma el area del personaje
-			Rectangle playerRectangle = (Rectangle) GameState.vector2Pool.obtain();
+			Rectangle playerRectangle = GameState.vector2Pool.obtain();
 			playerRectangle.x = player.position.x + player.hitbox.x;
 			playerRectangle.y = player.position.y + player.hitbox.y;
 			playerRectangle.width = player.hitbox.width;
 			playerRectangle.height = player.hitbox.height;
-			Rectangle tempRectangle = (Rectangle) GameState.vector2Pool.obtain();
+			Rectangle tempRectangle = GameState.vector2Pool.obtain();
 			tempRectangle.width = 640;
 			tempRectangle.height = 240;
 
@@ -677,7 +677,7 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 
 				// Se evalua que se apoye en un bloque de terreno
 				boolean groundCollision = true;
-				Rectangle collisionRectangle = (Rectangle) GameState.vector2Pool.obtain();
+				Rectangle collisionRectangle = GameState.vector2Pool.obtain();
 				collisionRectangle.width = 16.0F;
 				collisionRectangle.height = 16.0F;
 				com.badlogic.gdx.maps.tiled.TiledMapTileLayer grassLayer = (com.badlogic.gdx.maps.tiled.TiledMapTileLayer) collisionTexture.layers.layers.get(0);
@@ -762,8 +762,8 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 			// Obstacles are not checked while boosting.
 			if (!player.boosting) {
 				/* Se evalua si colisiona con algun obstaculo */
-				Rectangle playerBounds = (Rectangle) GameState.vector2Pool.obtain();
-				Rectangle spikeRectangle = (Rectangle) GameState.vector2Pool.obtain();
+				Rectangle playerBounds = GameState.vector2Pool.obtain();
+				Rectangle spikeRectangle = GameState.vector2Pool.obtain();
 				playerBounds.set(player.position.x + player.hitbox.x, player.position.y + player.hitbox.y, player.hitbox.width, player.hitbox.height);
 				for (PooledSprite obstacle : (Iterable<PooledSprite>) obstacles) {
 					spikeRectangle.x = obstacle.position.x + obstacle.bounds.x;

@@ -495,7 +495,7 @@ public final class SplashScreen implements Screen {
         final Rectangle POS_SIZE;
         // The viewport size is copied into GameState and the camera before the vector goes back to
         // the pool, so nothing keeps a reference to it.
-        POS_SIZE = (Rectangle)GameState.vector2Pool.obtain();
+        POS_SIZE = GameState.vector2Pool.obtain();
         //update
         GameState.updateViewport(p_width, p_height, POS_SIZE);
         //store the viewport size

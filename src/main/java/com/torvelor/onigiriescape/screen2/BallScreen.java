@@ -169,7 +169,7 @@ public final class BallScreen extends BaseScreen {
 
                 timeLeft -= deltaTime;
 
-                rectangle = (Rectangle) GameState.vector2Pool.obtain();
+                rectangle = GameState.vector2Pool.obtain();
                 for (Ball ball : (Iterable<Ball>) balls) {
                     // The ball box is 16×16 around the ball; the waypoint counts as reached once
                     // it lies inside this box.
@@ -213,7 +213,7 @@ public final class BallScreen extends BaseScreen {
                     balls.add(ball);
                 }
 
-                rectangle = (Rectangle) GameState.vector2Pool.obtain();
+                rectangle = GameState.vector2Pool.obtain();
                 if (touch.touched) {
                     float tx, ty;
 

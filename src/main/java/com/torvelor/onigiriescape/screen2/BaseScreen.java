@@ -44,7 +44,7 @@ public abstract class BaseScreen implements ScreenLoop.Steppable, Screen {
     public void resize(int width, int height) {
         Rectangle extents;
 
-        extents = (Rectangle) GameState.vector2Pool.obtain();
+        extents = GameState.vector2Pool.obtain();
 
         GameState.updateViewport(width, height, extents);
         GameState.viewportWidth = extents.width;

@@ -130,9 +130,9 @@ public final class ChaseScreen extends BaseScreen {
                         playerVelocity = 0f;
                     }
 
-                    playerBounds = (Rectangle) GameState.vector2Pool.obtain();
+                    playerBounds = GameState.vector2Pool.obtain();
                     chaserBounds =
-                            (Rectangle) GameState.vector2Pool.obtain();
+                            GameState.vector2Pool.obtain();
                     // The player box is 10×10, inset 3 units into the 16-unit sprite drawn at
                     // board x 16, hence x 19. Chaser boxes use the same inset.
                     playerBounds.x = 19f;

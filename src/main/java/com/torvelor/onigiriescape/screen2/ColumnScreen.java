@@ -259,8 +259,8 @@ public final class ColumnScreen extends BaseScreen {
 				}
 	
 				// Both boxes go back to the pool after the check, whether or not the check ran.
-				Rectangle player = (Rectangle)GameState.vector2Pool.obtain();
-				Rectangle column1 = (Rectangle)GameState.vector2Pool.obtain();
+				Rectangle player = GameState.vector2Pool.obtain();
+				Rectangle column1 = GameState.vector2Pool.obtain();
 				
 				// only check while the traps are near the ground
 				if(columns[0].y < 16f) {

@@ -196,8 +196,8 @@ public final class JumpScreen extends BaseScreen {
 					}
 				}
 
-				Rectangle aobsBounds = (Rectangle)GameState.vector2Pool.obtain();
-				Rectangle playerBounds = (Rectangle)GameState.vector2Pool.obtain();
+				Rectangle aobsBounds = GameState.vector2Pool.obtain();
+				Rectangle playerBounds = GameState.vector2Pool.obtain();
 
 				// 10 x 10 boxes with 3 px of padding
 				playerBounds.set(3f, jumpOffset + 3f, 10f, 10f);
