@@ -33,7 +33,7 @@ public final class GameDriver {
     private GameDriver() {
         // The game keeps its state in static fields, which outlive one test in the same sandbox.
         GameState.screenStack = new ScreenStack();
-        GameState.score = GameState.level = GameState.lives = GameState.combo = GameState.enemyCount = 0;
+        GameState.minigameResult = GameState.secondsSurvived = GameState.bestCageMatchTime = GameState.runDistance = GameState.bestDistance = 0;
         GameState.spawnChance = 0;
         GameState.soundEnabled = GameState.musicEnabled = true;
         Games.Leaderboards.scores.clear();

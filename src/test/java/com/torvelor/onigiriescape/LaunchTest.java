@@ -48,7 +48,7 @@ public class LaunchTest {
         GameDriver.start();
         ScoreStore.saveScores(321, 45);
         GameDriver.start();
-        assertEquals(321, GameState.enemyCount);
-        assertEquals(45, GameState.lives);
+        assertEquals(321, GameState.bestDistance);
+        assertEquals(45, GameState.bestCageMatchTime);
     }
 }

@@ -57,11 +57,11 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 	 */
 	private int pendingAction;
 	private long pendingScore;
-	private int pendingAchievementSteps;
+	private int pendingAchievementCode;
 
-	public static boolean resumed;
+	public static boolean lastSignInSucceeded;
 	AdView adView;
-	long lastInterstitialTime = 0;
+	long lastInterstitialLoadTime = 0;
 	private InterstitialAd interstitialAd;
 
 	// Request code to use when launching the resolution activity
@@ -84,8 +84,8 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 	 * Maps the game's codes 1 to 6 to achievement IDs; any other value unlocks nothing. This
 	 * method does not check sign-in, so callers must.
 	 */
-	protected void unlockAchievement(int t) {
-		switch (t) {
+	protected void unlockAchievement(int achievementCode) {
+		switch (achievementCode) {
 			case 1:
 				Games.Achievements.unlock(getApiClient(), "CgkI9IX52cYJEAIQAw");
 				break;
@@ -117,14 +117,14 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 	}
 
 	/**
-	 * Signed out: score and steps are stored, and onSignInSucceeded later submits them, unlocks,
-	 * then opens that leaderboard. Signed in: only the all-leaderboards UI opens, and score and
-	 * steps are not used.
+	 * Signed out: score and achievementCode are stored, and onSignInSucceeded later submits them,
+	 * unlocks, then opens that leaderboard. Signed in: only the all-leaderboards UI opens, and score
+	 * and achievementCode are not used.
 	 */
-	protected void showLeaderboard(long score, int steps) {
+	protected void showLeaderboard(long score, int achievementCode) {
 		if (!isSignedIn()) {
 			pendingScore = score;
-			pendingAchievementSteps = steps;
+			pendingAchievementCode = achievementCode;
 			pendingAction = ACTION_SHOW_LEADERBOARD;
 			beginSignIn();
 		} else {
@@ -135,13 +135,12 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 	}
 
 	/**
-	 * Does nothing when signed out. steps is passed on as an achievement code; see
-	 * unlockAchievement.
+	 * Does nothing when signed out. For the achievement codes, see unlockAchievement.
 	 */
-	protected void submitScoreAndUnlock(long score, int steps) {
+	protected void submitScoreAndUnlock(long score, int achievementCode) {
 		if (isSignedIn() == true) {
 			Games.Leaderboards.submitScore(getApiClient(), "CgkI9IX52cYJEAIQAQ", score);
-			unlockAchievement(steps);
+			unlockAchievement(achievementCode);
 		}
 	}
 
@@ -186,7 +185,7 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 	
 	/**
 	 * With no ad ready, a new load is requested at most once per 120000 ms (1000 * 60 * 2).
-	 * lastInterstitialTime starts at 0, so the first miss always loads.
+	 * lastInterstitialLoadTime starts at 0, so the first miss always loads.
 	 * InterstitialListener.onAdFailedToLoad uses the same timestamp.
 	 */
 	protected void showInterstitial() {
@@ -194,8 +193,8 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 			interstitialAd.show();
 		} else {
 			long time = System.currentTimeMillis();
-			if (time > lastInterstitialTime + 1000 * 60 * 2) {
-				lastInterstitialTime = time;
+			if (time > lastInterstitialLoadTime + 1000 * 60 * 2) {
+				lastInterstitialLoadTime = time;
 				loadInterstitial();
 			}
 		}
@@ -295,18 +294,18 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 	}
 
 	/**
-	 * Sets resumed, which GameBridge.isResumed reports, then replays the request saved while
+	 * Sets lastSignInSucceeded, which GameBridge.isSignedIn reports, then replays the request saved while
 	 * signed out. pendingAction is cleared at the end so a later reconnect, such as the one in
 	 * onStart, does not replay it.
 	 */
 	@Override
 	public void onSignInSucceeded() {
-		resumed = true;
+		lastSignInSucceeded = true;
 		if (pendingAction == ACTION_SHOW_LEADERBOARD) {
 			Games.Leaderboards.submitScore(getApiClient(), "CgkI9IX52cYJEAIQAQ", pendingScore);
 			pendingScore = 0;
-			unlockAchievement(pendingAchievementSteps);
-			pendingAchievementSteps = 0;
+			unlockAchievement(pendingAchievementCode);
+			pendingAchievementCode = 0;
 			startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(), "CgkI9IX52cYJEAIQAQ"), RC_LEADERBOARD_UI);
 		}
 		if (pendingAction == ACTION_SHOW_LEADERBOARDS)
@@ -322,7 +321,7 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 	@Override
 	public void onSignInFailed() {
 		pendingAction = 0;
-		resumed = false;
+		lastSignInSucceeded = false;
 	}
 
 	@Override
@@ -331,9 +330,9 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 
 		pendingAction = 0;
 		pendingScore = 0;
-		resumed = false;
+		lastSignInSucceeded = false;
 
-		Tracker t = ((OnigiriEscapeApp) getApplication()).getTracker();
+		Tracker tracker = ((OnigiriEscapeApp) getApplication()).getTracker();
 		// GameHelper setup runs once per activity instance. The client builder is created, used to
 		// build the client, then cleared, and the setup guard is set last so a second setup
 		// throws.
@@ -398,7 +397,7 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 		cfg.useWakelock = true;
 		// The core code reaches the Android services through this static field, so it is assigned
 		// before the game is handed to initializeForView.
-		GameState.assets = new GameBridge(this);
+		GameState.gameServices = new GameBridge(this);
 		View gameView = initializeForView(new GameApp(), cfg);
 
 		// The game view is added first so the banner added later draws above it.
@@ -428,8 +427,8 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 		adView.loadAd(new AdRequest.Builder().build());
 		loadInterstitial();
 
-		t.set("&cd", "com.torvelor.onigiriescape.android.AndroidLauncher");
-		t.send(new com.google.android.gms.analytics.ScreenViewBuilder().build());
+		tracker.set("&cd", "com.torvelor.onigiriescape.android.AndroidLauncher");
+		tracker.send(new com.google.android.gms.analytics.ScreenViewBuilder().build());
 	}
 	
 	/**

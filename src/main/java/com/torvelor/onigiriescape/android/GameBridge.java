@@ -10,7 +10,7 @@ import com.torvelor.onigiriescape.core.GameServices;
 final class GameBridge implements GameServices {
 	private int lastLevel = -1;
 	private long lastShareTime = 0;
-	private String lastLink = null;
+	private String lastScreenshotPath = null;
 	public final AndroidLauncher launcher;
 
 	public GameBridge(AndroidLauncher launcher) {
@@ -22,13 +22,10 @@ final class GameBridge implements GameServices {
 		launcher.runOnUiThread(new SubmitScoreTask(this, score));
 	}
 
-	/**
-	 * The names cross over: showLeaderboard runs submitScoreAndUnlock, and submitScoreAndUnlock
-	 * runs showLeaderboard, which is the path that signs in and opens the UI.
-	 */
+	/** Submits the score and unlocks the achievement; nothing happens when signed out. */
 	@Override
-	public void showLeaderboard(long score, int t) {
-		launcher.runOnUiThread(new ShowLeaderboardTask(this, score, t));
+	public void submitScoreAndUnlock(long score, int achievementCode) {
+		launcher.runOnUiThread(new SubmitScoreAndUnlockTask(this, score, achievementCode));
 	}
 
 	@Override
@@ -57,8 +54,8 @@ final class GameBridge implements GameServices {
 	}
 
 	@Override
-	public void submitScoreAndUnlock(long score, int t) {
-		launcher.runOnUiThread(new SubmitScoreAndUnlockTask(this, score, t));
+	public void showLeaderboard(long score, int achievementCode) {
+		launcher.runOnUiThread(new ShowLeaderboardTask(this, score, achievementCode));
 	}
 
 	@Override
@@ -85,21 +82,21 @@ final class GameBridge implements GameServices {
 	 * Reuses the last screenshot when the same level is shared again within 30000 ms; each
 	 * capture starts that window and each reuse restarts it. abs lets a small backward clock
 	 * step still count as recent.
-	 * lastLink null and lastLevel -1 force a capture on the first call.
+	 * lastScreenshotPath null and lastLevel -1 force a capture on the first call.
 	 */
 	@Override
 	public void shareScreenshot(String msg, int level, int x, int y, int width, int height) {
 		String path;
-		if (level == lastLevel && lastLink != null && Math.abs(System.currentTimeMillis() - lastShareTime) < 30 * 1000) {
+		if (level == lastLevel && lastScreenshotPath != null && Math.abs(System.currentTimeMillis() - lastShareTime) < 30 * 1000) {
 			lastShareTime = System.currentTimeMillis();
-			path = lastLink;
+			path = lastScreenshotPath;
 			launcher.runOnUiThread(new ShareFileTask(this, msg, path));
 		} else {
 			path = Screenshot.saveScreenshot(x, y, width, height);
-			lastLink = path;
+			lastScreenshotPath = path;
 			lastLevel = level;
 			lastShareTime = System.currentTimeMillis();
-			launcher.runOnUiThread(new ShareTextTask(this, msg, path));
+			launcher.runOnUiThread(new ShareNewScreenshotTask(this, msg, path));
 		}
 	}
 
@@ -107,7 +104,7 @@ final class GameBridge implements GameServices {
 	 * Reflects the last sign-in callback, not the activity lifecycle.
 	 */
 	@Override
-	public boolean isResumed() {
-		return AndroidLauncher.resumed;
+	public boolean isSignedIn() {
+		return AndroidLauncher.lastSignInSucceeded;
 	}
 }

@@ -24,8 +24,8 @@ final class InterstitialListener extends AdListener {
 	@Override
 	public void onAdFailedToLoad(int errorCode) {
 		long time = System.currentTimeMillis();
-		if (time > launcher.lastInterstitialTime + 1000 * 60 * 2) {
-			launcher.lastInterstitialTime = time;
+		if (time > launcher.lastInterstitialLoadTime + 1000 * 60 * 2) {
+			launcher.lastInterstitialLoadTime = time;
 			launcher.loadInterstitial();
 		}
 	}

@@ -21,7 +21,7 @@ public final class Screenshot {
     /**
      * Flip pixmap vertically and scale it to 320x160.
      */
-    private static Pixmap flipPixmap(Pixmap pixmap, int width, int height) {
+    private static Pixmap flipAndResizePixmap(Pixmap pixmap, int width, int height) {
         // Rows are copied in reverse order because glReadPixels fills from the bottom row up.
         // Expects tightly packed RGBA8888, 4 bytes per pixel: for height 3, source row 2 becomes
         // row 0.
@@ -70,7 +70,7 @@ public final class Screenshot {
                 ByteBuffer pixels = pixmap.getPixels();
                 Gdx.gl.glReadPixels(x, y, width, height, GL20.GL_RGBA, GL20.GL_UNSIGNED_BYTE, pixels);
 
-                Pixmap outMap = Screenshot.flipPixmap(pixmap, width, height);
+                Pixmap outMap = Screenshot.flipAndResizePixmap(pixmap, width, height);
                 try {
                     // png header chunk
                     int mapWidth = outMap.getWidth();

@@ -12,7 +12,7 @@ final class ShareFileTask implements Runnable {
 	}
 
 	/**
-	 * Used when the last screenshot is reused; runs the same share as ShareTextTask.
+	 * Used when the last screenshot is reused; runs the same share as ShareNewScreenshotTask.
 	 */
 	public void run() {
 		bridge.launcher.share(msg, path);

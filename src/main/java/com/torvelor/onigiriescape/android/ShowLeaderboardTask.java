@@ -3,18 +3,18 @@ package com.torvelor.onigiriescape.android;
 final class ShowLeaderboardTask implements Runnable {
 	final GameBridge bridge;
 	final long score;
-	final int t;
+	final int achievementCode;
 
-	ShowLeaderboardTask(final GameBridge bridge, long score, int t) {
+	ShowLeaderboardTask(final GameBridge bridge, long score, int achievementCode) {
 		this.bridge = bridge;
 		this.score = score;
-		this.t = t;
+		this.achievementCode = achievementCode;
 	}
 
 	/**
-	 * Runs submitScoreAndUnlock: no UI opens, and nothing happens when signed out.
+	 * Runs showLeaderboard: signs in first if needed, then opens the leaderboard UI.
 	 */
 	public void run() {
-		bridge.launcher.submitScoreAndUnlock(score, t);
+		bridge.launcher.showLeaderboard(score, achievementCode);
 	}
 }

@@ -3,18 +3,18 @@ package com.torvelor.onigiriescape.android;
 final class SubmitScoreAndUnlockTask implements Runnable {
 	final GameBridge bridge;
 	final long score;
-	final int t;
+	final int achievementCode;
 
-	SubmitScoreAndUnlockTask(final GameBridge bridge, long score, int t) {
+	SubmitScoreAndUnlockTask(final GameBridge bridge, long score, int achievementCode) {
 		this.bridge = bridge;
 		this.score = score;
-		this.t = t;
+		this.achievementCode = achievementCode;
 	}
 
 	/**
-	 * Runs showLeaderboard: signs in first if needed, then opens the leaderboard UI.
+	 * Runs submitScoreAndUnlock: no UI opens, and nothing happens when signed out.
 	 */
 	public void run() {
-		bridge.launcher.showLeaderboard(score, t);
+		bridge.launcher.submitScoreAndUnlock(score, achievementCode);
 	}
 }

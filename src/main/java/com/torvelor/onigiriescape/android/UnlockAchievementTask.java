@@ -2,11 +2,11 @@ package com.torvelor.onigiriescape.android;
 
 final class UnlockAchievementTask implements Runnable {
 	final GameBridge bridge;
-	final int t;
+	final int achievementCode;
 
 	UnlockAchievementTask(final GameBridge bridge) {
 		this.bridge = bridge;
-		this.t = 6;
+		this.achievementCode = 6;
 	}
 
 	/**
@@ -14,6 +14,6 @@ final class UnlockAchievementTask implements Runnable {
 	 */
 	public void run() {
 		if (bridge.launcher.isSignedIn())
-			bridge.launcher.unlockAchievement(t);
+			bridge.launcher.unlockAchievement(achievementCode);
 	}
 }

@@ -6,7 +6,7 @@ package com.torvelor.onigiriescape.core;
 public interface GameServices {
     void submitScore(long score);
 
-    void showLeaderboard(long score, int t);
+    void submitScoreAndUnlock(long score, int achievementCode);
 
     void showLeaderboards();
 
@@ -18,7 +18,7 @@ public interface GameServices {
 
     void unlockAchievement();
 
-    void submitScoreAndUnlock(long score, int t);
+    void showLeaderboard(long score, int achievementCode);
 
     void rateApp();
 
@@ -30,5 +30,5 @@ public interface GameServices {
 
     void shareScreenshot(String msg, int level, int x, int y, int width, int height);
 
-    boolean isResumed();
+    boolean isSignedIn();
 }

@@ -9,19 +9,19 @@ import com.torvelor.onigiriescape.core.manager.ScreenStack;
 
 public final class GameState {
     public static SpriteBatch batch;
-    public static GameServices assets;
+    public static GameServices gameServices;
     public static float viewportWidth;
     public static float viewportHeight;
     public static boolean soundEnabled = true;
     public static boolean musicEnabled = true;
     public static Vector3 touchPoint = new Vector3();
-    public static Vector2Pool vector2Pool = new Vector2Pool();
+    public static RectanglePool rectanglePool = new RectanglePool();
     public static ScreenStack screenStack = new ScreenStack();
-    public static int score = 0;
-    public static int level = 0;
-    public static int lives = 0;
-    public static int combo = 0;
-    public static int enemyCount = 0;
+    public static int minigameResult = 0;
+    public static int secondsSurvived = 0;
+    public static int bestCageMatchTime = 0;
+    public static int runDistance = 0;
+    public static int bestDistance = 0;
     public static float spawnChance = 0.0F;
     public static Pool itemPool = new ItemPool();
 
@@ -33,7 +33,7 @@ public final class GameState {
         return (to - from) * t + from;
     }
 
-    public static Vector3 project(OrthographicCamera camera, InputHandler input, Vector3 result) {
+    public static Vector3 unprojectTouch(OrthographicCamera camera, InputHandler input, Vector3 result) {
         result.set(input.touchX, input.touchY, 0.0F);
         camera.unproject(result);
         return result;
@@ -47,7 +47,7 @@ public final class GameState {
         viewport.width = (float) width * 160.0F / (float) height;
     }
 
-    public static void playSound(com.badlogic.gdx.audio.Music sound) {
+    public static void playMusic(com.badlogic.gdx.audio.Music sound) {
         if (musicEnabled && !sound.isPlaying()) sound.play();
     }
 
@@ -55,7 +55,7 @@ public final class GameState {
         if (soundEnabled) music.play();
     }
 
-    public static void stopSound(com.badlogic.gdx.audio.Music sound) {
+    public static void stopMusic(com.badlogic.gdx.audio.Music sound) {
         if (sound.isPlaying()) sound.stop();
     }
 }

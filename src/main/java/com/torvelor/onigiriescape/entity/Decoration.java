@@ -8,10 +8,10 @@ import com.torvelor.onigiriescape.core.TileRenderer;
 
 public final class Decoration {
   public Vector2 position = new Vector2();
-  public int layer = 0;
+  public int mapIndex = 0;
 
   public final void draw(SpriteBatch batch, OrthographicCamera camera) {
     // layer must be a valid index into Assets.backgroundMaps.
-    TileRenderer.drawTiles(position.x, position.y, Assets.backgroundMaps[layer], batch, camera);
+    TileRenderer.drawTiles(position.x, position.y, Assets.backgroundMaps[mapIndex], batch, camera);
   }
 }

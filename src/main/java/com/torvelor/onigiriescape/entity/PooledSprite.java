@@ -6,11 +6,11 @@ import com.badlogic.gdx.utils.Pool;
 
 public final class PooledSprite implements Pool.Poolable {
   public Vector2 position = new Vector2();
-  public Cell cell;
-  public com.badlogic.gdx.graphics.g2d.Animation region;
+  public TrackSegment segment;
+  public com.badlogic.gdx.graphics.g2d.Animation animation;
   public Rectangle bounds = new Rectangle(2f, 2f, 12f, 12f);
   public float time = 0f;
-  public int index;
+  public int type;
 
   /**
    * Only region is cleared; position, bounds, cell, time and index carry over, so whoever obtains
@@ -18,6 +18,6 @@ public final class PooledSprite implements Pool.Poolable {
    */
   @Override
   public final void reset() {
-    region = null;
+    animation = null;
   }
 }

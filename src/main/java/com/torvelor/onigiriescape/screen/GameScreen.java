@@ -11,43 +11,43 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntArray;
 import com.torvelor.onigiriescape.Assets;
 import com.torvelor.onigiriescape.ScoreStore;
-import com.torvelor.onigiriescape.entity.Cell;
+import com.torvelor.onigiriescape.entity.TrackSegment;
 import com.torvelor.onigiriescape.entity.Decoration;
 import com.torvelor.onigiriescape.entity.NumberRenderer;
 import com.torvelor.onigiriescape.entity.PooledSprite;
 import com.torvelor.onigiriescape.entity.Player;
 import com.torvelor.onigiriescape.core.GameState;
 import com.torvelor.onigiriescape.core.InputHandler;
-import com.torvelor.onigiriescape.core.Settings;
+import com.torvelor.onigiriescape.core.TrackMapBag;
 import com.torvelor.onigiriescape.core.TileRenderer;
-import com.torvelor.onigiriescape.screen2.BallScreen;
+import com.torvelor.onigiriescape.screen2.BowlScreen;
 import com.torvelor.onigiriescape.screen2.ChaseScreen;
 import com.torvelor.onigiriescape.screen2.ColumnScreen;
 import com.torvelor.onigiriescape.screen2.JumpScreen;
 import com.torvelor.onigiriescape.screen2.ScreenLoop;
-import com.torvelor.onigiriescape.screen2.TitleScreen;
+import com.torvelor.onigiriescape.screen2.BeamClashScreen;
 
 import java.util.Iterator;
 
 /** Controla las acciones del juego */
 public final class GameScreen implements ScreenLoop.Steppable, Screen {
 	/** Los tipos de obstaculo y su frecuencia de aparicion */
-	private static final int[] obstacleWeights = {5,5,1,1,1,2,2,2,3,3,3,4,4,4,6,6,6};
+	private static final int[] weightedObstacleTypes = {5,5,1,1,1,2,2,2,3,3,3,4,4,4,6,6,6};
 
 	/** El tiempo acumulado en el modo de minijuegos */
-	private int score;
+	private int cageMatchTime;
 
 	/** El tiempo restante del parpadeo antes de empezar los minijuegos */
 	private float blinkTimer;
 
 	/** El tiempo del ultimo cambio de visibilidad del parpadeo */
-	private float blinkTarget;
+	private float lastBlinkToggle;
 
 	/** Si se muestra la imagen que parpadea */
 	private boolean blinkVisible;
 
 	/** Si se supero el mejor tiempo */
-	private boolean newHighScore;
+	private boolean newBestCageMatchTime;
 
 	/** El rango de la distancia recorrida */
 	private int distanceLevel;
@@ -71,7 +71,7 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 	int state = 0;
 
 	/** El temporizador de pasos fijos */
-	private ScreenLoop.Runner timer = new ScreenLoop.Runner();
+	private ScreenLoop.Runner stepRunner = new ScreenLoop.Runner();
 
 	/** La camara que sigue al personaje */
 	private OrthographicCamera playerCamera;
@@ -86,10 +86,10 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 	private Player player;
 
 	/** Elige los mapas de terreno segun la distancia */
-	private Settings spawner;
+	private TrackMapBag trackMapBag;
 
 	/** Las areas de terreno jugable */
-	private Cell[] groundSegments;
+	private TrackSegment[] groundSegments;
 
 	/** Los decorados de fondo */
 	private Decoration[] backgrounds;
@@ -104,38 +104,38 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 	private InputHandler input;
 
 	/** Los botones del cuadro de resultados */
-	private Rectangle restartButton, shareButton, menuButton;
+	private Rectangle restartButton, leftResultButton, rightResultButton;
 
 	/** La posicion del cuadro de resultados */
-	private Vector2 menuOrigin;
+	private Vector2 resultBoxOrigin;
 
 	/** Los botones del menu principal */
-	private Rectangle soundButton, leaderboardButton, helpButton, shopButton;
+	private Rectangle menuScreenButton, achievementsButton, rateButton, leaderboardsButton;
 
 	/** Los limites del area de comenzar/reanudar */
-	private Rectangle playButton, backButton;
+	private Rectangle playButton, cageMatchButton;
 
 	/** La bolsa de tipos de obstaculo por aparecer */
-	private IntArray weightBag;
+	private IntArray obstacleTypeBag;
 
 	/** La bolsa de minijuegos por jugar */
 	private IntArray typeBag;
 
 	/** Crea la pantalla y sus objetos */
 	public GameScreen() {
-		timer.screen = this;
+		stepRunner.screen = this;
 		playerCamera = new OrthographicCamera();
 		hudCamera = new OrthographicCamera();
 		backgroundCamera = new OrthographicCamera();
 		player = new Player();
-		spawner = new Settings();
-		spawner.baseCount = 3;
-		spawner.maxCount = Assets.trackMaps.length;
-		spawner.distanceStep = 250.0F;
-		groundSegments = new Cell[3];
-		groundSegments[0] = new Cell();
-		groundSegments[1] = new Cell();
-		groundSegments[2] = new Cell();
+		trackMapBag = new TrackMapBag();
+		trackMapBag.baseCount = 3;
+		trackMapBag.maxCount = Assets.trackMaps.length;
+		trackMapBag.distanceStep = 250.0F;
+		groundSegments = new TrackSegment[3];
+		groundSegments[0] = new TrackSegment();
+		groundSegments[1] = new TrackSegment();
+		groundSegments[2] = new TrackSegment();
 		backgrounds = new Decoration[2];
 		backgrounds[0] = new Decoration();
 		backgrounds[1] = new Decoration();
@@ -143,16 +143,16 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 		hud = new NumberRenderer();
 		input = new InputHandler();
 		restartButton = new Rectangle();
-		shareButton = new Rectangle();
-		menuButton = new Rectangle();
-		menuOrigin = new Vector2();
-		soundButton = new Rectangle();
-		leaderboardButton = new Rectangle();
-		helpButton = new Rectangle();
-		shopButton = new Rectangle();
+		leftResultButton = new Rectangle();
+		rightResultButton = new Rectangle();
+		resultBoxOrigin = new Vector2();
+		menuScreenButton = new Rectangle();
+		achievementsButton = new Rectangle();
+		rateButton = new Rectangle();
+		leaderboardsButton = new Rectangle();
 		playButton = new Rectangle();
-		backButton = new Rectangle();
-		weightBag = new IntArray(false, 64);
+		cageMatchButton = new Rectangle();
+		obstacleTypeBag = new IntArray(false, 64);
 		typeBag = new IntArray(false, 16);
 	}
 
@@ -188,7 +188,7 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 	}
 
 	/** Quita el obstaculo y lo devuelve al pool */
-	private void resetBall(PooledSprite obstacle) {
+	private void removeObstacle(PooledSprite obstacle) {
 		obstacles.removeValue(obstacle);
 		recycleObstacle(obstacle);
 	}
@@ -198,9 +198,9 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 		// Se proyecta el cuadro de resultados
 		Vector3 bottomLeft = new Vector3();
 		Vector3 topRight = new Vector3();
-		bottomLeft.x = menuOrigin.x;
-		bottomLeft.y = menuOrigin.y;
-		// The box is 160x80 from menuOrigin, the same size used to center it in resize.
+		bottomLeft.x = resultBoxOrigin.x;
+		bottomLeft.y = resultBoxOrigin.y;
+		// The box is 160x80 from resultBoxOrigin, the same size used to center it in resize.
 		topRight.x = bottomLeft.x + 160.0F;
 		topRight.y = bottomLeft.y + 80.0F;
 		hudCamera.project(bottomLeft);
@@ -209,11 +209,11 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 		// Se obtienen las medidas y se comparte
 		int maxY = (int)topRight.y, maxX = (int)topRight.x, minX = (int)bottomLeft.x, minY = (int)bottomLeft.y;
 		// Math.abs keeps width and height positive whichever way the projected axes point.
-		GameState.assets.shareScreenshot(string, distance, minX, minY, Math.abs(maxX - minX), Math.abs(maxY - minY));
+		GameState.gameServices.shareScreenshot(string, distance, minX, minY, Math.abs(maxX - minX), Math.abs(maxY - minY));
 	}
 
 	/** Abre el minijuego del tipo indicado sin limite de distancia */
-	private static void setPlayMode(int type) {
+	private static void openCageMatchMinigame(int type) {
 		switch (type) {
 		case 1: {
 			ChaseScreen cageScreen = new ChaseScreen();
@@ -223,7 +223,7 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 			break;
 		}
 		case 2: {
-			TitleScreen lockScreen = new TitleScreen();
+			BeamClashScreen lockScreen = new BeamClashScreen();
 			GameState.screenStack.nextScreen = lockScreen;
 			lockScreen.startRound(50000);
 			break;
@@ -235,7 +235,7 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 			break;
 		}
 		case 4: {
-			BallScreen walkScreen = new BallScreen();
+			BowlScreen walkScreen = new BowlScreen();
 			GameState.screenStack.nextScreen = walkScreen;
 			walkScreen.startRound(50000);
 			break;
@@ -255,7 +255,7 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 	private static void recycleObstacle(PooledSprite obstacle) {
 		// The cell is cleared so the segment recycling loop never matches a pooled obstacle, and
 		// the time is reset so its animation restarts from the first frame.
-		obstacle.cell = null;
+		obstacle.segment = null;
 		obstacle.time = 0.0F;
 		GameState.itemPool.free(obstacle);
 	}
@@ -274,8 +274,8 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 		player.timer += deltaTime;
 		// The position before update is kept in target and used by the collision checks as the
 		// previous position.
-		player.target.x = player.position.x;
-		player.target.y = player.position.y;
+		player.previousPosition.x = player.position.x;
+		player.previousPosition.y = player.position.y;
 		switch (player.state) {
 		case 1:
 			player.update(deltaTime);
@@ -289,7 +289,7 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 	}
 
 	/** Avanza la animacion de los obstaculos */
-	private void scrollObstacles(float deltaTime) {
+	private void animateObstacles(float deltaTime) {
 		Iterator iterator = obstacles.iterator();
 		while (iterator.hasNext()) {
 			((PooledSprite) iterator.next()).time += deltaTime;
@@ -297,32 +297,31 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 	}
 
 	/** Empieza la carrera */
-	private void drawHud() {
-		player.activate();
+	private void startRun() {
+		player.setRunning();
 		state = 2;
 	}
 
 	/** Termina la carrera y muestra el resultado */
-	private void drawTimer() {
+	private void endRun() {
 		player.state = 4;
 		elapsedTime = 0.0F;
-		// The best distance is stored in enemyCount and the best minigame time in lives; both are
-		// saved together.
-		newRecord = GameState.combo > GameState.enemyCount;
+		// The best distance and the best cage-match time are saved together.
+		newRecord = GameState.runDistance > GameState.bestDistance;
 		if (newRecord) {
-			ScoreStore.saveScores(GameState.enemyCount = GameState.combo, GameState.lives);
+			ScoreStore.saveScores(GameState.bestDistance = GameState.runDistance, GameState.bestCageMatchTime);
 		}
-		int rank = getRank(GameState.combo);
-		int distance = GameState.combo;
+		int rank = getRank(GameState.runDistance);
+		int distance = GameState.runDistance;
 		// distanceLevel is the rank minus one, from 0 to 4, and indexes medalSprites; 500 m gives
 		// 1.
 		distanceLevel = distance >= 500 ? distance < 1500 ? 1 : distance < 3000 ? 2 : distance < 8000 ? 3 : 4 : 0;
-		GameState.assets.showLeaderboard(GameState.combo, rank);
+		GameState.gameServices.submitScoreAndUnlock(GameState.runDistance, rank);
 		state = 3;
 	}
 
 	/** Saca el siguiente minijuego de la bolsa, rellenandola si esta vacia */
-	private int getObstacleType() {
+	private int nextCageMatchMinigame() {
 		// The bag is filled only when empty, with types 4, 3, 1, 2 and 6 twice each; type 5 is
 		// never added, so the boost never becomes a minigame.
 		if (typeBag.size == 0) {
@@ -339,9 +338,9 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 	}
 
 	/** Prepara el parpadeo antes de los minijuegos */
-	private void setupRetry() {
+	private void startCageMatchBlink() {
 		blinkTimer = 2.0F;
-		blinkTarget = 2.0F;
+		lastBlinkToggle = 2.0F;
 		blinkVisible = true;
 	}
 
@@ -360,21 +359,21 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 			// GameState.score holds the minigame result: 2 ends the run, 1 continues it and
 			// removes the obstacle that started the minigame; any other value leaves the state at
 			// 4.
-			if (GameState.score == 2) {
+			if (GameState.minigameResult == 2) {
 				// Se termina la carrera
-				GameState.score = 0;
-				drawTimer();
-			} else if (GameState.score == 1) {
+				GameState.minigameResult = 0;
+				endRun();
+			} else if (GameState.minigameResult == 1) {
 				// Se continua la carrera y se retira el obstaculo
 				if (pendingObstacle != null) {
-					resetBall(pendingObstacle);
+					removeObstacle(pendingObstacle);
 					pendingObstacle = null;
 				}
-				GameState.score = 0;
+				GameState.minigameResult = 0;
 				state = 2;
 			}
-			GameState.stopSound(Assets.cageMusic);
-			GameState.playSound(Assets.music);
+			GameState.stopMusic(Assets.cageMusic);
+			GameState.playMusic(Assets.music);
 			// The input handler is set again and its flags cleared so a touch made in the minigame
 			// does not carry into this screen.
 			com.badlogic.gdx.Gdx.input.setInputProcessor(input);
@@ -384,30 +383,30 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 		case 9:
 			// In minigame mode a result of 1 adds 10 seconds and opens the next minigame; anything
 			// else ends the mode and adds GameState.level to the time.
-			if (GameState.score == 1) {
+			if (GameState.minigameResult == 1) {
 				// Se suma tiempo y se juega otro minijuego
-				GameState.level = 0;
-				score += 10;
-				setPlayMode(getObstacleType());
+				GameState.secondsSurvived = 0;
+				cageMatchTime += 10;
+				openCageMatchMinigame(nextCageMatchMinigame());
 				break;
 			}
 			// Se muestra el resultado del modo
-			newHighScore = false;
-			score += GameState.level;
-			if (GameState.lives < score) {
-				GameState.lives = score;
-				newHighScore = true;
+			newBestCageMatchTime = false;
+			cageMatchTime += GameState.secondsSurvived;
+			if (GameState.bestCageMatchTime < cageMatchTime) {
+				GameState.bestCageMatchTime = cageMatchTime;
+				newBestCageMatchTime = true;
 			}
-			ScoreStore.saveScores(GameState.enemyCount, GameState.lives);
-			GameState.assets.submitScore(GameState.lives * 1000);
+			ScoreStore.saveScores(GameState.bestDistance, GameState.bestCageMatchTime);
+			GameState.gameServices.submitScore(GameState.bestCageMatchTime * 1000);
 			state = 10;
 			com.badlogic.gdx.Gdx.input.setInputProcessor(input);
 			input.touched = false;
 			input.backPressed = false;
 			break;
 		default:
-			GameState.stopSound(Assets.cageMusic);
-			GameState.playSound(Assets.music);
+			GameState.stopMusic(Assets.cageMusic);
+			GameState.playMusic(Assets.music);
 			com.badlogic.gdx.Gdx.input.setInputProcessor(input);
 			input.touched = false;
 			input.backPressed = false;
@@ -418,13 +417,13 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 	/** Avanza el temporizador de pasos fijos */
 	@Override
 	public final void render(float deltaTime) {
-		timer.step(deltaTime);
+		stepRunner.step(deltaTime);
 	}
 
 	@Override
 	public final void resize(int width, int height) {
 		// Ajusto el viewport virtual del juego
-		Rectangle dimension = GameState.vector2Pool.obtain();
+		Rectangle dimension = GameState.rectanglePool.obtain();
 		GameState.updateViewport(width, height, dimension);
 		playerCamera.setToOrtho(dimension.width, dimension.height);
 		playerCamera.position.set(dimension.width * 0.5f, dimension.height * 0.5f, 0f);
@@ -437,28 +436,28 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 		backgroundCamera.update();
 		GameState.viewportWidth = dimension.width;
 		GameState.viewportHeight = dimension.height;
-		GameState.vector2Pool.free(dimension);
+		GameState.rectanglePool.free(dimension);
 
 		// Se calcula el origen del cuadro de resultados
-		menuOrigin.x = (GameState.viewportWidth - 160f) * 0.5f;
-		menuOrigin.y = (GameState.viewportHeight - 80f) * 0.5f;
+		resultBoxOrigin.x = (GameState.viewportWidth - 160f) * 0.5f;
+		resultBoxOrigin.y = (GameState.viewportHeight - 80f) * 0.5f;
 
 		// Se calcula la imagen de reiniciar
 		restartButton.height = restartButton.width = 24;
-		restartButton.x = menuOrigin.x + 68f;
-		restartButton.y = menuOrigin.y + 8f;
+		restartButton.x = resultBoxOrigin.x + 68f;
+		restartButton.y = resultBoxOrigin.y + 8f;
 
 		// Se calcula la imagen de compartir
-		shareButton.height = shareButton.width = 24;
+		leftResultButton.height = leftResultButton.width = 24;
 		// The three 24x24 buttons sit 28, 68 and 108 units into the box, so there are 16 units
 		// between them.
-		shareButton.x = menuOrigin.x + 28f;
-		shareButton.y = restartButton.y;
+		leftResultButton.x = resultBoxOrigin.x + 28f;
+		leftResultButton.y = restartButton.y;
 
 		// Se calcula la imagen del menu
-		menuButton.x = menuOrigin.x + 108f;
-		menuButton.y = restartButton.y;
-		menuButton.height = menuButton.width = 24;
+		rightResultButton.x = resultBoxOrigin.x + 108f;
+		rightResultButton.y = restartButton.y;
+		rightResultButton.height = rightResultButton.width = 24;
 	}
 
 	@Override
@@ -472,31 +471,31 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 		switch (state) {
 		case 1:
 			// Se colocan los botones del menu principal
-			soundButton.x = GameState.viewportWidth - 26.0F;
-			soundButton.y = GameState.viewportHeight - 26.0F;
-			soundButton.height = soundButton.width = 24;
-			helpButton.x = soundButton.x;
-			helpButton.y = soundButton.y - 32.0F;
-			helpButton.height = helpButton.width = 24;
-			leaderboardButton.x = GameState.viewportWidth - 26.0F;
-			leaderboardButton.y = 40.0F;
-			leaderboardButton.height = leaderboardButton.width = 24;
-			shopButton.x = GameState.viewportWidth - 58.0F;
-			shopButton.y = 40.0F;
-			shopButton.height = shopButton.width = 24;
+			menuScreenButton.x = GameState.viewportWidth - 26.0F;
+			menuScreenButton.y = GameState.viewportHeight - 26.0F;
+			menuScreenButton.height = menuScreenButton.width = 24;
+			rateButton.x = menuScreenButton.x;
+			rateButton.y = menuScreenButton.y - 32.0F;
+			rateButton.height = rateButton.width = 24;
+			achievementsButton.x = GameState.viewportWidth - 26.0F;
+			achievementsButton.y = 40.0F;
+			achievementsButton.height = achievementsButton.width = 24;
+			leaderboardsButton.x = GameState.viewportWidth - 58.0F;
+			leaderboardsButton.y = 40.0F;
+			leaderboardsButton.height = leaderboardsButton.width = 24;
 			playButton.x = (GameState.viewportWidth - 65.0F) * 0.5F;
 			playButton.y = 40.0F;
 			playButton.width = 65.0F;
 			playButton.height = 24.0F;
 			// This 16x48 area starts minigame mode, and the door sprite drawn above it blinks.
-			backButton.set(32.0F, 32.0F, 16.0F, 48.0F);
+			cageMatchButton.set(32.0F, 32.0F, 16.0F, 48.0F);
 			updateCamera();
-			GameState.assets.showBanner();
+			GameState.gameServices.showBanner();
 			state = 5;
 			break;
 		case 2: {
 			updatePlayer(deltaTime);
-			scrollObstacles(deltaTime);
+			animateObstacles(deltaTime);
 			
 			// Se intercambia el fondo al salir de cada lado
 			float backgroundMinX = backgroundCamera.position.x - 640f - GameState.viewportWidth;
@@ -511,17 +510,17 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 
 			// Se crea el escenario en la direccion del personaje y se recicla el anterior
 			if (playerCamera.position.x > groundSegments[1].posX + GameState.viewportWidth ) {
-				Cell temp = groundSegments[0];
+				TrackSegment temp = groundSegments[0];
 				groundSegments[0] = groundSegments[1];
 				groundSegments[1] = groundSegments[2];
 				groundSegments[2] = temp;
 				temp.posX = groundSegments[1].posX + 640f;
 
 				// Se elige el mapa, con mas variedad segun la distancia
-				Settings levels = spawner;
-				int distance = GameState.combo;
+				TrackMapBag levels = trackMapBag;
+				int distance = GameState.runDistance;
 				// The map count is read only when the bag is empty, so new maps show up after the
-				// current bag is used up; drawBoard sets its size to 0 to force a fresh fill.
+				// current bag is used up; resetRun sets its size to 0 to force a fresh fill.
 				if (levels.bag.size == 0) {
 					// Map variety grows with distance: 3 maps at the start, one more per 250 m,
 					// capped at the number of layers. At 600 m that is maps 0 to 4, each added
@@ -536,26 +535,26 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 					}
 					levels.bag.shuffle();
 				}
-				temp.frame = levels.bag.pop();
+				temp.mapIndex = levels.bag.pop();
 				
 				// The loop runs backwards because removing by index moves later entries down.
 				for (int index = obstacles.size - 1; index >= 0; index--) {
 					PooledSprite obstacle = (PooledSprite) obstacles.get(index);
-					if (obstacle.cell == temp) {
+					if (obstacle.segment == temp) {
 						obstacles.removeIndex(index);
 						recycleObstacle(obstacle);
 					}
 				}
 			
 				// Se acumula la probabilidad de aparicion, menor con la distancia
-				temp.variant = 0;
+				temp.obstacleCount = 0;
 				// Each recycled segment adds between 0.1 and 1 to the spawn chance: 1 at 0 m, 0.5
 				// at 500 m, 0.1 from 900 m on.
-				GameState.spawnChance += com.badlogic.gdx.math.MathUtils.clamp(1.0f - GameState.combo * 0.001f, 0.1f, 1f);
+				GameState.spawnChance += com.badlogic.gdx.math.MathUtils.clamp(1.0f - GameState.runDistance * 0.001f, 0.1f, 1f);
 				
 				// Se evalua si se debe generar algun obstaculo
-				if (temp.variant == 0 && GameState.spawnChance > com.badlogic.gdx.math.MathUtils.random()) {
-					temp.variant++;
+				if (temp.obstacleCount == 0 && GameState.spawnChance > com.badlogic.gdx.math.MathUtils.random()) {
+					temp.obstacleCount++;
 					// The chance builds up again from 0 after each obstacle.
 					GameState.spawnChance = 0;
 
@@ -563,42 +562,42 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 					obstacles.add(obstacle);
 
 					// Se obtiene el tipo de obstaculo
-					if (weightBag.size == 0) {
+					if (obstacleTypeBag.size == 0) {
 						// 17 weights added three times each give 51 entries, within the capacity
 						// of 64; type 5 is listed twice and the others three times, so the boost
 						// gets 6 entries and each minigame 9.
-						for (int weight: obstacleWeights) {
-							weightBag.add(weight);
-							weightBag.add(weight);
-							weightBag.add(weight);
+						for (int weight: weightedObstacleTypes) {
+							obstacleTypeBag.add(weight);
+							obstacleTypeBag.add(weight);
+							obstacleTypeBag.add(weight);
 						}
-						weightBag.shuffle();
+						obstacleTypeBag.shuffle();
 					}
 
 					/* Se actualiza el estado actual */
-					int type = obstacle.index = weightBag.pop();
-					obstacle.cell = temp;
+					int type = obstacle.type = obstacleTypeBag.pop();
+					obstacle.segment = temp;
 					obstacle.time = 0;
 
 					// Se obtiene la animacion
 					switch (type) {
 					case 1:
-						obstacle.region = Assets.flyingKnifeAnimation;
+						obstacle.animation = Assets.flyingKnifeAnimation;
 						break;
 					case 2:
-						obstacle.region = Assets.tofuAnimation;
+						obstacle.animation = Assets.tofuAnimation;
 						break;
 					case 3:
-						obstacle.region = Assets.yetiAnimation;
+						obstacle.animation = Assets.yetiAnimation;
 						break;
 					case 4:
-						obstacle.region = Assets.bowlStandAnimation;
+						obstacle.animation = Assets.bowlStandAnimation;
 						break;
 					case 5:
-						obstacle.region = Assets.starAnimation;
+						obstacle.animation = Assets.starAnimation;
 						break;
 					case 6:
-						obstacle.region = Assets.puddingAnimation;
+						obstacle.animation = Assets.puddingAnimation;
 						break;
 					default:
 						break;
@@ -606,7 +605,7 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 
 					// Se busca la capa de monstruos del mapa
 					com.badlogic.gdx.maps.MapLayer monsterLayer = null;
-					Iterator iter = temp.getTexture().layers.layers.iterator();
+					Iterator iter = temp.getMap().layers.layers.iterator();
 					while (iter.hasNext()) {
 						com.badlogic.gdx.maps.MapLayer mapLayer = (com.badlogic.gdx.maps.MapLayer) iter.next();
 						if ("monster".equals(mapLayer.name)) {
@@ -631,22 +630,22 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 			}
 
 			// Distance is one meter per 8 units past the start x of 48, so x 848 gives 100 m;
-			// drawBoard resets the player to 48 so a new run starts at 0.
-			GameState.combo = (int)((player.position.x - 48) * 0.125f);
+			// resetRun resets the player to 48 so a new run starts at 0.
+			GameState.runDistance = (int)((player.position.x - 48) * 0.125f);
 
 			// Se forma el area del personaje
-			Rectangle playerRectangle = GameState.vector2Pool.obtain();
+			Rectangle playerRectangle = GameState.rectanglePool.obtain();
 			playerRectangle.x = player.position.x + player.hitbox.x;
 			playerRectangle.y = player.position.y + player.hitbox.y;
 			playerRectangle.width = player.hitbox.width;
 			playerRectangle.height = player.hitbox.height;
-			Rectangle tempRectangle = GameState.vector2Pool.obtain();
+			Rectangle tempRectangle = GameState.rectanglePool.obtain();
 			tempRectangle.width = 640;
 			tempRectangle.height = 240;
 
 			// Se busca el mapa que contiene al personaje
 			com.badlogic.gdx.maps.Map collisionTexture = null;
-			for (Cell groundSegment : groundSegments) {
+			for (TrackSegment groundSegment : groundSegments) {
 				// Se forma el area del segmento
 				tempRectangle.x = groundSegment.posX;
 				tempRectangle.y = groundSegment.posY;
@@ -661,7 +660,7 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 						&& right < tempRectangle.x + tempRectangle.width && bottom > tempRectangle.y
 						&& bottom < tempRectangle.y + tempRectangle.height && top > tempRectangle.y
 						&& top < tempRectangle.y + tempRectangle.height) {
-					collisionTexture = groundSegment.getTexture();
+					collisionTexture = groundSegment.getMap();
 					break;
 				}
 			}
@@ -669,7 +668,7 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 			/* Se evalua si colisiona con el terreno al caminar */
 			if (collisionTexture != null) {
 				// Se usa la posicion horizontal anterior del jugador
-				playerRectangle.x = player.target.x + player.hitbox.x;
+				playerRectangle.x = player.previousPosition.x + player.hitbox.x;
 				final int rowMin = (int) ((playerRectangle.y - tempRectangle.y) / 16.0F);
 				final int rowMax = rowMin + 1;
 				final int colMin = (int) ((playerRectangle.x - tempRectangle.x) / 16.0F);
@@ -677,7 +676,7 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 
 				// Se evalua que se apoye en un bloque de terreno
 				boolean groundCollision = true;
-				Rectangle collisionRectangle = GameState.vector2Pool.obtain();
+				Rectangle collisionRectangle = GameState.rectanglePool.obtain();
 				collisionRectangle.width = 16.0F;
 				collisionRectangle.height = 16.0F;
 				com.badlogic.gdx.maps.tiled.TiledMapTileLayer grassLayer = (com.badlogic.gdx.maps.tiled.TiledMapTileLayer) collisionTexture.layers.layers.get(0);
@@ -693,13 +692,13 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 						collisionRectangle.y = tempRectangle.y + row * 16;
 						// A block counts as floor only if the player's bottom was at or above its
 						// top on the previous step, so rising into a block from below never lands.
-						if (collisionRectangle.overlaps(playerRectangle) && player.target.y + player.hitbox.y >= collisionRectangle.y + collisionRectangle.height) {
+						if (collisionRectangle.overlaps(playerRectangle) && player.previousPosition.y + player.hitbox.y >= collisionRectangle.y + collisionRectangle.height) {
 							player.position.y = collisionRectangle.y + collisionRectangle.height + player.hitbox.y;
 							player.velocity.y = 0;
 
 							// Se aterriza del salto
 							if (player.state == 2) {
-								player.activate();
+								player.setRunning();
 							}
 
 							// No caiga
@@ -737,7 +736,7 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 							}
 
 							// Se retrocede
-							if (player.target.x <= collisionRectangle.x) {
+							if (player.previousPosition.x <= collisionRectangle.x) {
 								player.position.x = collisionRectangle.x - player.hitbox.width - player.hitbox.x;
 								player.velocity.x = 0;
 
@@ -754,16 +753,16 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 				}
 				
 				// Se libera los rectangulos
-				GameState.vector2Pool.free(collisionRectangle);
+				GameState.rectanglePool.free(collisionRectangle);
 			}
-			GameState.vector2Pool.free(playerRectangle);
-			GameState.vector2Pool.free(tempRectangle);
+			GameState.rectanglePool.free(playerRectangle);
+			GameState.rectanglePool.free(tempRectangle);
 
 			// Obstacles are not checked while boosting.
 			if (!player.boosting) {
 				/* Se evalua si colisiona con algun obstaculo */
-				Rectangle playerBounds = GameState.vector2Pool.obtain();
-				Rectangle spikeRectangle = GameState.vector2Pool.obtain();
+				Rectangle playerBounds = GameState.rectanglePool.obtain();
+				Rectangle spikeRectangle = GameState.rectanglePool.obtain();
 				playerBounds.set(player.position.x + player.hitbox.x, player.position.y + player.hitbox.y, player.hitbox.width, player.hitbox.height);
 				for (PooledSprite obstacle : (Iterable<PooledSprite>) obstacles) {
 					spikeRectangle.x = obstacle.position.x + obstacle.bounds.x;
@@ -772,61 +771,61 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 					spikeRectangle.height = obstacle.bounds.height;
 
 					if (spikeRectangle.overlaps(playerBounds)) {
-						switch (obstacle.index) {
+						switch (obstacle.type) {
 						// Every minigame obstacle sets state 4, keeps the obstacle in
 						// pendingObstacle and clears GameState.score so that show() reads a fresh
 						// result on return.
 						case 1: {
 							state = 4;
 							pendingObstacle = obstacle;
-							GameState.score = 0;
+							GameState.minigameResult = 0;
 							ChaseScreen cageScreen = new ChaseScreen();
 							GameState.screenStack.nextScreen = cageScreen;
-							cageScreen.startRound(GameState.combo);
+							cageScreen.startRound(GameState.runDistance);
 							break;
 						}
 						case 2: {
 							state = 4;
 							pendingObstacle = obstacle;
-							GameState.score = 0;
-							TitleScreen lockScreen = new TitleScreen();
+							GameState.minigameResult = 0;
+							BeamClashScreen lockScreen = new BeamClashScreen();
 							GameState.screenStack.nextScreen = lockScreen;
-							lockScreen.startRound(GameState.combo);
+							lockScreen.startRound(GameState.runDistance);
 							break;
 						}
 						case 3: {
 							state = 4;
 							pendingObstacle = obstacle;
-							GameState.score = 0;
+							GameState.minigameResult = 0;
 							JumpScreen spikeScreen = new JumpScreen();
 							GameState.screenStack.nextScreen = spikeScreen;
-							spikeScreen.startRound(GameState.combo);
+							spikeScreen.startRound(GameState.runDistance);
 							break;
 						}
 						case 4: {
 							state = 4;
 							pendingObstacle = obstacle;
-							GameState.score = 0;
-							BallScreen walkScreen = new BallScreen();
+							GameState.minigameResult = 0;
+							BowlScreen walkScreen = new BowlScreen();
 							GameState.screenStack.nextScreen = walkScreen;
-							walkScreen.startRound(GameState.combo);
+							walkScreen.startRound(GameState.runDistance);
 							break;
 						}
 						// The boost lasts 10 seconds and takes its obstacle off the track at once,
 						// without a minigame.
 						case 5:
 							countdown = 10f;
-							resetBall(obstacle);
+							removeObstacle(obstacle);
 							player.boosting = true;
-							player.speed = 2048;
+							player.acceleration = 2048;
 							break;
 						case 6: {
 							state = 4;
 							pendingObstacle = obstacle;
-							GameState.score = 0;
+							GameState.minigameResult = 0;
 							ColumnScreen netScreen = new ColumnScreen();
 							GameState.screenStack.nextScreen = netScreen;
-							netScreen.startRound(GameState.combo);
+							netScreen.startRound(GameState.runDistance);
 							break;
 						}
 						default:
@@ -834,15 +833,15 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 						}
 					}	
 				}
-				GameState.vector2Pool.free(playerBounds);
-				GameState.vector2Pool.free(spikeRectangle);
+				GameState.rectanglePool.free(playerBounds);
+				GameState.rectanglePool.free(spikeRectangle);
 			}
 			
 			if (player.boosting) {
 				// The reset happens on the step after countdown drops below zero, since the
 				// decrement comes after the check.
 				if (countdown < 0f) {
-					player.reset();
+					player.resetBoost();
 				}
 				countdown -= deltaTime;
 			}
@@ -853,14 +852,14 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 				GameState.playSound(Assets.fallSound);
 				
 				// Se termina la carrera
-				drawTimer();
+				endRun();
 			}
 			
 			// Se regresa al menu
 			if (input.backPressed) {
-				drawBoard();
-				GameState.assets.showBanner();
-				GameState.assets.showInterstitial();
+				resetRun();
+				GameState.gameServices.showBanner();
+				GameState.gameServices.showInterstitial();
 				state = 5;
 			}
 			break;
@@ -868,79 +867,79 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 		case 3:
 			elapsedTime += deltaTime;
 			updatePlayer(deltaTime);
-			scrollObstacles(deltaTime);
+			animateObstacles(deltaTime);
 			// Taps are ignored for the first second, while the result box is not drawn yet.
 			if (input.touched && elapsedTime > 1.0F) {
-				GameState.project(hudCamera, input, GameState.touchPoint);
+				GameState.unprojectTouch(hudCamera, input, GameState.touchPoint);
 
 				// Se reinicia la carrera
 				if (restartButton.contains(GameState.touchPoint.x, GameState.touchPoint.y)) {
-					drawBoard();
-					drawHud();
+					resetRun();
+					startRun();
 				}
 
 				// Se comparte la distancia
-				if (shareButton.contains(GameState.touchPoint.x, GameState.touchPoint.y)) {
-					shareScore("I ran " + GameState.combo + "m in #OnigiriEscape http://share.example/game", GameState.combo);
+				if (leftResultButton.contains(GameState.touchPoint.x, GameState.touchPoint.y)) {
+					shareScore("I ran " + GameState.runDistance + "m in #OnigiriEscape http://share.example/game", GameState.runDistance);
 				}
-				if (menuButton.contains(GameState.touchPoint.x, GameState.touchPoint.y)) {
-					GameState.assets.submitScoreAndUnlock(GameState.combo, getRank(GameState.combo));
+				if (rightResultButton.contains(GameState.touchPoint.x, GameState.touchPoint.y)) {
+					GameState.gameServices.showLeaderboard(GameState.runDistance, getRank(GameState.runDistance));
 				}
 			}
 			
 			// Se regresa al menu
 			if (input.backPressed) {
-				drawBoard();
-				GameState.assets.showBanner();
-				GameState.assets.showInterstitial();
+				resetRun();
+				GameState.gameServices.showBanner();
+				GameState.gameServices.showInterstitial();
 				state = 5;
 			}
 			break;
 		case 5:
 			updatePlayer(deltaTime);
-			scrollObstacles(deltaTime);
+			animateObstacles(deltaTime);
 			animTime += deltaTime;
 
 			// Se evalua el toque sobre el menu
 			if (input.touched) {
 				// Se obtiene la posicion del toque
-				GameState.project(hudCamera, input, GameState.touchPoint);
+				GameState.unprojectTouch(hudCamera, input, GameState.touchPoint);
 				float touchX = GameState.touchPoint.x, touchY = GameState.touchPoint.y;
 
 				// Se valida si se apreto el boton de Empezar
 				if (playButton.contains(touchX, touchY)) {
-					GameState.assets.hideBanner();
+					GameState.gameServices.hideBanner();
 					state = 6;
 				}
 
 				// Se abre la pantalla del menu
-				else if (soundButton.contains(touchX, touchY)) {
+				else if (menuScreenButton.contains(touchX, touchY)) {
 					GameState.screenStack.nextScreen = new MenuScreen();
 				}
 
 				// Se valida si se apreto el boton de Mostrar Ayuda
-				else if (helpButton.contains(touchX, touchY)) {
-					GameState.assets.rateApp();
+				else if (rateButton.contains(touchX, touchY)) {
+					GameState.gameServices.rateApp();
 				}
 
 				// Se valida si se apreto el boton de mostrar Rankings
-				else if (leaderboardButton.contains(touchX, touchY)) {
-					GameState.assets.showAchievements();
+				else if (achievementsButton.contains(touchX, touchY)) {
+					GameState.gameServices.showAchievements();
 				}
 				
-				else if (shopButton.contains(touchX, touchY)) {
-					GameState.assets.showLeaderboards();
+				else if (leaderboardsButton.contains(touchX, touchY)) {
+					GameState.gameServices.showLeaderboards();
 				}
 
 				// Se empieza el modo de minijuegos
-				else if (backButton.contains(touchX, touchY)) {
-					GameState.assets.unlockAchievement();
-					GameState.assets.hideBanner();
-					GameState.stopSound(Assets.music);
-					GameState.playSound(Assets.cageMusic);
+				else if (cageMatchButton.contains(touchX, touchY)) {
+					GameState.gameServices.unlockAchievement();
+					GameState.gameServices.hideBanner();
+					GameState.stopMusic(Assets.music);
+					GameState.playMusic(Assets.cageMusic);
 					
 					// Se pone el parpadeo antes del primer minijuego
-					setupRetry();
+					startCageMatchBlink();
 					state = 8;
 				}
 			}
@@ -953,9 +952,9 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 			break;
 		case 6:
 			updatePlayer(deltaTime);
-			scrollObstacles(deltaTime);
+			animateObstacles(deltaTime);
 			if (input.touched) {
-				drawHud();
+				startRun();
 			}
 			
 			// Se regresa al menu
@@ -969,48 +968,48 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 				blinkTimer -= deltaTime;
 			
 				// Se alterna la visibilidad de la imagen
-				if (blinkTimer < blinkTarget - 0.1f) {
-					blinkTarget = blinkTimer;
+				if (blinkTimer < lastBlinkToggle - 0.1f) {
+					lastBlinkToggle = blinkTimer;
 					blinkVisible = !blinkVisible;
 				}
 				break;
 			}
 			// The result, level and time are cleared before the first minigame of the mode.
-			GameState.score = 0;
-			GameState.level = 0;
-			score = 0;
+			GameState.minigameResult = 0;
+			GameState.secondsSurvived = 0;
+			cageMatchTime = 0;
 			state = 9;
-			setPlayMode(getObstacleType());
+			openCageMatchMinigame(nextCageMatchMinigame());
 			break;
 		case 10:
 			// Se regresa al menu
 			if (input.backPressed) {
-				GameState.assets.showBanner();
-				GameState.assets.showInterstitial();
+				GameState.gameServices.showBanner();
+				GameState.gameServices.showInterstitial();
 				state = 5;
-				GameState.stopSound(Assets.cageMusic);
-				GameState.playSound(Assets.music);
+				GameState.stopMusic(Assets.cageMusic);
+				GameState.playMusic(Assets.music);
 				break;
 			}
 			if (input.touched) {
-				GameState.project(hudCamera, input, GameState.touchPoint);
+				GameState.unprojectTouch(hudCamera, input, GameState.touchPoint);
 
 				// Se regresa al menu
-				if (input.backPressed || shareButton.contains(GameState.touchPoint.x, GameState.touchPoint.y)) {
-					GameState.assets.showBanner();
-					GameState.assets.showInterstitial();
+				if (input.backPressed || leftResultButton.contains(GameState.touchPoint.x, GameState.touchPoint.y)) {
+					GameState.gameServices.showBanner();
+					GameState.gameServices.showInterstitial();
 					state = 5;
-					GameState.stopSound(Assets.cageMusic);
-					GameState.playSound(Assets.music);
+					GameState.stopMusic(Assets.cageMusic);
+					GameState.playMusic(Assets.music);
 				}
 
 				// Se reinicia el modo o se comparte el tiempo
 				if (restartButton.contains(GameState.touchPoint.x, GameState.touchPoint.y)) {
-					setupRetry();
+					startCageMatchBlink();
 					state = 8;
 				}
-				if (menuButton.contains(GameState.touchPoint.x, GameState.touchPoint.y)) {
-					shareScore("I survived " + score + "s in #OnigiriEscape http://share.example/game", score);
+				if (rightResultButton.contains(GameState.touchPoint.x, GameState.touchPoint.y)) {
+					shareScore("I survived " + cageMatchTime + "s in #OnigiriEscape http://share.example/game", cageMatchTime);
 				}
 			}
 			break;
@@ -1024,7 +1023,7 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 
 	@Override
 	public final void resume() {
-		if (GameState.combo > 0) {
+		if (GameState.runDistance > 0) {
 			updateCamera();
 		}
 	}
@@ -1077,18 +1076,18 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 			drawBackground(batch);
 
 			// Se imprime el cuadro y el aviso de nuevo record
-			float offsetX = menuOrigin.x;
-			float offsetY = menuOrigin.y;
+			float offsetX = resultBoxOrigin.x;
+			float offsetY = resultBoxOrigin.y;
 			batch.draw(Assets.cageBoardSprite, offsetX, offsetY);
-			if (newHighScore) {
+			if (newBestCageMatchTime) {
 				batch.draw(Assets.newRecordSprite, offsetX + 84, offsetY + 40);
 			}
 
 			// Se imprime el mejor tiempo
-			drawNumber(GameState.lives, batch, offsetX + 123, offsetY + 31);
+			drawNumber(GameState.bestCageMatchTime, batch, offsetX + 123, offsetY + 31);
 
 			// Se imprime el tiempo obtenido, centrado
-			int n = score;
+			int n = cageMatchTime;
 			// The digits are counted first so the time can be centered in the 160-wide box; 25
 			// gives 2 digits, and the last one is drawn 80 units into the box.
 			while (n > 9) {
@@ -1096,7 +1095,7 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 				n *= 0.1f;
 				count++;
 			}
-			n = score;
+			n = cageMatchTime;
 			float x = offsetX + (160 - count * 14) * 0.5f + (count-1) * 14;
 			float y = offsetY + 56;
 			while (n > 9) {
@@ -1136,15 +1135,15 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 			batch.blendingDisabled = false;
 		}
 		batch.begin();
-		for (Cell cell : groundSegments) {
-			TileRenderer.drawTiles(cell.posX, cell.posY, Assets.trackMaps[cell.frame], batch, playerCamera);
+		for (TrackSegment cell : groundSegments) {
+			TileRenderer.drawTiles(cell.posX, cell.posY, Assets.trackMaps[cell.mapIndex], batch, playerCamera);
 		}
 		batch.end();
 
 		// Se imprimen los obstaculos
 		batch.begin();
 		for (PooledSprite pooledSprite : (Iterable<PooledSprite>) obstacles) {
-			batch.draw(pooledSprite.region.getKeyFrame(pooledSprite.time), pooledSprite.position.x, pooledSprite.position.y);
+			batch.draw(pooledSprite.animation.getKeyFrame(pooledSprite.time), pooledSprite.position.x, pooledSprite.position.y);
 		}
 
 		/* Se dibuja la animacion actual segun el estado del personaje */
@@ -1179,9 +1178,9 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 		batch.setProjectionMatrix(hudCamera.combined);
 		batch.begin();
 		if (state != 5) {
-			NumberRenderer.drawNumber(GameState.combo, hudCamera.viewportWidth - 16, hudCamera.viewportHeight - 17, true, batch);
-			if (GameState.enemyCount > 0) {
-				NumberRenderer.drawNumber(GameState.enemyCount, 8, hudCamera.viewportHeight - 17, false, batch);
+			NumberRenderer.drawNumber(GameState.runDistance, hudCamera.viewportWidth - 16, hudCamera.viewportHeight - 17, true, batch);
+			if (GameState.bestDistance > 0) {
+				NumberRenderer.drawNumber(GameState.bestDistance, 8, hudCamera.viewportHeight - 17, false, batch);
 			}
 		}
 
@@ -1210,27 +1209,27 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 				animTime--;
 			}
 			if (animTime < 0.5f) {
-				batch.draw(Assets.cageMessageSprite, backButton.x - 12, backButton.y + 20);
+				batch.draw(Assets.cageMessageSprite, cageMatchButton.x - 12, cageMatchButton.y + 20);
 			}
 			batch.draw(Assets.playButtonSprite, playButton.x, playButton.y);
-			batch.draw(Assets.achievementSprite, leaderboardButton.x, leaderboardButton.y);
-			batch.draw(Assets.rateSprite, helpButton.x, helpButton.y);
-			batch.draw(Assets.rankSprite, shopButton.x, shopButton.y);
-			batch.draw(Assets.aboutSprite, soundButton.x, soundButton.y);
+			batch.draw(Assets.achievementSprite, achievementsButton.x, achievementsButton.y);
+			batch.draw(Assets.rateSprite, rateButton.x, rateButton.y);
+			batch.draw(Assets.rankSprite, leaderboardsButton.x, leaderboardsButton.y);
+			batch.draw(Assets.aboutSprite, menuScreenButton.x, menuScreenButton.y);
 		} else if (state == 6) {
 			// Se sobrepone el mensaje de inicio al juego
 			batch.draw(Assets.tutorialSprite, (GameState.viewportWidth - 160f) * 0.5f, (GameState.viewportHeight - 80f) * 0.5f);
 		} else if (state == 3 && elapsedTime > 1.0f) {
 			// Se muestra el resultado
-			batch.draw(Assets.scoreboardSprite, menuOrigin.x, menuOrigin.y);
-			batch.draw(Assets.medalSprites[distanceLevel], menuOrigin.x + 24f, menuOrigin.y + 32f);
+			batch.draw(Assets.scoreboardSprite, resultBoxOrigin.x, resultBoxOrigin.y);
+			batch.draw(Assets.medalSprites[distanceLevel], resultBoxOrigin.x + 24f, resultBoxOrigin.y + 32f);
 			if (newRecord) {
-				batch.draw(Assets.newRecordSprite, menuOrigin.x + 84f, menuOrigin.y + 40f);
+				batch.draw(Assets.newRecordSprite, resultBoxOrigin.x + 84f, resultBoxOrigin.y + 40f);
 			}
 
 			// Se imprime la distancia y la mejor distancia
-			drawNumber(GameState.combo, batch, menuOrigin.x + 123f, menuOrigin.y + 53f);
-			drawNumber(GameState.enemyCount, batch,  menuOrigin.x + 123f, menuOrigin.y + 31f);
+			drawNumber(GameState.runDistance, batch, resultBoxOrigin.x + 123f, resultBoxOrigin.y + 53f);
+			drawNumber(GameState.bestDistance, batch,  resultBoxOrigin.x + 123f, resultBoxOrigin.y + 31f);
 		}
 
 		// Se finaliza el grafico
@@ -1242,40 +1241,40 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 	}
 
 	/** Reinicia el personaje, el terreno y los obstaculos */
-	final void drawBoard() {
-		GameState.combo = 0;
+	final void resetRun() {
+		GameState.runDistance = 0;
 		elapsedTime = 0.0F;
 		newRecord = false;
 		distanceLevel = 0;
-		player.target.x = 48.0F;
+		player.previousPosition.x = 48.0F;
 		player.renderPosition.x = 48.0F;
 		player.position.x = 48.0F;
-		player.target.y = 32.0F;
+		player.previousPosition.y = 32.0F;
 		player.renderPosition.y = 32.0F;
 		player.position.y = 32.0F;
-		player.reset();
+		player.resetBoost();
 		player.state = 3;
 		player.velocity.x = 0.0F;
 		player.velocity.y = 0.0F;
 		player.hitbox.set(2.0F, 0.0F, 11.0F, 13.0F);
 		// Segments start at 0, 640 and 1280 with maps 0, 1 and 1, and the backgrounds at -640 and
 		// 0.
-		groundSegments[0].frame = 0;
+		groundSegments[0].mapIndex = 0;
 		groundSegments[0].posX = 0.0F;
 		groundSegments[0].posY = 0.0F;
-		groundSegments[1].frame = 1;
+		groundSegments[1].mapIndex = 1;
 		groundSegments[1].posX = 640.0F;
 		groundSegments[1].posY = 0.0F;
-		groundSegments[2].frame = 1;
+		groundSegments[2].mapIndex = 1;
 		groundSegments[2].posX = 1280.0F;
 		groundSegments[2].posY = 0.0F;
 		backgrounds[0].position.x = -640.0F;
 		backgrounds[0].position.y = -8.0F;
-		backgrounds[0].layer = 0;
+		backgrounds[0].mapIndex = 0;
 		backgrounds[1].position.x = 0.0F;
 		backgrounds[1].position.y = -8.0F;
-		backgrounds[1].layer = 1;
-		spawner.bag.size = 0;
+		backgrounds[1].mapIndex = 1;
+		trackMapBag.bag.size = 0;
 		obstacles.clear();
 	}
 }

@@ -42,15 +42,15 @@ public final class MenuScreen implements Screen {
     batch = new SpriteBatch();
     camera = new OrthographicCamera();
     // These rectangles are positioned only in resize and handed back to the pool in dispose.
-    backButton = GameState.vector2Pool.obtain();
-    settingsTab = GameState.vector2Pool.obtain();
-    creditTab = GameState.vector2Pool.obtain();
-    googleTab = GameState.vector2Pool.obtain();
-    signInButton = GameState.vector2Pool.obtain();
-    soundButton = GameState.vector2Pool.obtain();
-    musicButton = GameState.vector2Pool.obtain();
+    backButton = GameState.rectanglePool.obtain();
+    settingsTab = GameState.rectanglePool.obtain();
+    creditTab = GameState.rectanglePool.obtain();
+    googleTab = GameState.rectanglePool.obtain();
+    signInButton = GameState.rectanglePool.obtain();
+    soundButton = GameState.rectanglePool.obtain();
+    musicButton = GameState.rectanglePool.obtain();
     input = new InputHandler();
-    signedIn = GameState.assets.isResumed();
+    signedIn = GameState.gameServices.isSignedIn();
   }
 
   // override method
@@ -114,9 +114,9 @@ public final class MenuScreen implements Screen {
           // toggle in both states.
           if (signInButton.contains(x, y)) {
             if (signedIn) {
-              GameState.assets.signOut();
+              GameState.gameServices.signOut();
             } else {
-              GameState.assets.signIn();
+              GameState.gameServices.signIn();
             }
 
             // Flipped regardless of what the calls above do.
@@ -212,14 +212,14 @@ public final class MenuScreen implements Screen {
   @Override
   public final void resize(int width, int height) {
     // compute the viewport, then set camera to it
-    Rectangle viewport = GameState.vector2Pool.obtain();
+    Rectangle viewport = GameState.rectanglePool.obtain();
     GameState.updateViewport(width, height, viewport);
     GameState.viewportWidth = viewport.width;
     GameState.viewportHeight = viewport.height;
     camera.setToOrtho(false, viewport.width, viewport.height);
     camera.position.set(viewport.width * 0.5f, viewport.height * 0.5f, 0f);
     camera.update();
-    GameState.vector2Pool.free(viewport);
+    GameState.rectanglePool.free(viewport);
 
     // place bounds for back button and settings tab
     backButton.x = 2f;
@@ -266,13 +266,13 @@ public final class MenuScreen implements Screen {
     // dispose all assets
     if (batch != null) batch.dispose();
     // Each pooled rectangle is returned once; the nulling below makes a second dispose skip them.
-    if (backButton != null) GameState.vector2Pool.free(backButton);
-    if (settingsTab != null) GameState.vector2Pool.free(settingsTab);
-    if (creditTab != null) GameState.vector2Pool.free(creditTab);
-    if (googleTab != null) GameState.vector2Pool.free(googleTab);
-    if (signInButton != null) GameState.vector2Pool.free(signInButton);
-    if (soundButton != null) GameState.vector2Pool.free(soundButton);
-    if (musicButton != null) GameState.vector2Pool.free(musicButton);
+    if (backButton != null) GameState.rectanglePool.free(backButton);
+    if (settingsTab != null) GameState.rectanglePool.free(settingsTab);
+    if (creditTab != null) GameState.rectanglePool.free(creditTab);
+    if (googleTab != null) GameState.rectanglePool.free(googleTab);
+    if (signInButton != null) GameState.rectanglePool.free(signInButton);
+    if (soundButton != null) GameState.rectanglePool.free(soundButton);
+    if (musicButton != null) GameState.rectanglePool.free(musicButton);
 
     batch = null;
     camera = null;

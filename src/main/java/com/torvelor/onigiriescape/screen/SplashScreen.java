@@ -125,8 +125,8 @@ public final class SplashScreen implements Screen {
             // Changing this name starts from an empty preferences file, and the stored values are
             // lost. They are read only once, while loading.
             pref = Gdx.app.getPreferences("onigiriescape_preferences");
-            GameState.enemyCount = pref.getInteger("highscore");
-            GameState.lives = pref.getInteger("cageMatchTime");
+            GameState.bestDistance = pref.getInteger("highscore");
+            GameState.bestCageMatchTime = pref.getInteger("cageMatchTime");
             //queued, advance state
             m_loadState = 2;
         }
@@ -397,7 +397,7 @@ public final class SplashScreen implements Screen {
             game = new GameScreen();
             GameState.screenStack.nextScreen = game;
             
-            game.drawBoard();
+            game.resetRun();
             game.state = 1;
             m_loadState = 5;
         }
@@ -495,7 +495,7 @@ public final class SplashScreen implements Screen {
         final Rectangle POS_SIZE;
         // The viewport size is copied into GameState and the camera before the vector goes back to
         // the pool, so nothing keeps a reference to it.
-        POS_SIZE = GameState.vector2Pool.obtain();
+        POS_SIZE = GameState.rectanglePool.obtain();
         //update
         GameState.updateViewport(p_width, p_height, POS_SIZE);
         //store the viewport size
@@ -513,7 +513,7 @@ public final class SplashScreen implements Screen {
         //update camera
         m_camera.update();
         //free vector
-        GameState.vector2Pool.free(POS_SIZE);
+        GameState.rectanglePool.free(POS_SIZE);
     }
     
     @Override

@@ -14,17 +14,17 @@ import com.torvelor.onigiriescape.core.TileRenderer;
  * 16 units inside it.
  */
 public abstract class BaseScreen implements ScreenLoop.Steppable, Screen {
-    protected int level;
-    protected float timeLeft, scrollX;
+    protected int roundState;
+    protected float timeLeft, backgroundX;
 
     protected OrthographicCamera camera;
-    protected Rectangle viewport, boardBounds, hudBounds;
-    protected ScreenLoop.Runner bounds;
+    protected Rectangle viewport, boardBounds, scissorBounds;
+    protected ScreenLoop.Runner runner;
 
     @Override
     public final void render(float delta) {
         // Forwarded to the runner, so this must not be called after a subclass nulls bounds.
-        bounds.step(delta);
+        runner.step(delta);
     }
 
     public BaseScreen() {
@@ -32,19 +32,19 @@ public abstract class BaseScreen implements ScreenLoop.Steppable, Screen {
 
         viewport = new Rectangle();
 
-        hudBounds = new Rectangle();
+        scissorBounds = new Rectangle();
 
         boardBounds = new Rectangle();
 
-        bounds = new ScreenLoop.Runner();
-        bounds.screen = this;
+        runner = new ScreenLoop.Runner();
+        runner.screen = this;
     }
 
     @Override
     public void resize(int width, int height) {
         Rectangle extents;
 
-        extents = GameState.vector2Pool.obtain();
+        extents = GameState.rectanglePool.obtain();
 
         GameState.updateViewport(width, height, extents);
         GameState.viewportWidth = extents.width;
@@ -59,11 +59,11 @@ public abstract class BaseScreen implements ScreenLoop.Steppable, Screen {
         viewport.set(((int)(extents.width * 0.0625f) * 16 - 20 * 8) * 0.5f,
                 0f, 20f * 8f, 20f * 8f);
         // Background tiles start one board width left of the viewport, e.g. 40 − 160 = −120.
-        scrollX = viewport.x - 20f * 8f;
+        backgroundX = viewport.x - 20f * 8f;
 
         boardBounds.set(viewport.x + 16f, viewport.y + 16f, 128f, 128f);
 
-        GameState.vector2Pool.free(extents);
+        GameState.rectanglePool.free(extents);
     }
 
     protected final void drawBoard() {
@@ -73,18 +73,18 @@ public abstract class BaseScreen implements ScreenLoop.Steppable, Screen {
 
         batch.setProjectionMatrix(camera.combined);
         batch.begin();
-        TileRenderer.drawTiles(scrollX, 0f, Assets.minigameMap, batch, camera);
+        TileRenderer.drawTiles(backgroundX, 0f, Assets.minigameMap, batch, camera);
         batch.end();
     }
 
     /**
      * Starts clipping that each caller must end itself after its board drawing.
      */
-    protected final void drawHud() {
+    protected final void beginBoardClip() {
         // clip further drawing to the board area
         com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.calculateScissors(camera, Gdx.graphics.getWidth(),
-                Gdx.graphics.getHeight(), GameState.batch.transformMatrix, boardBounds, hudBounds);
-        com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.pushScissors(hudBounds);
+                Gdx.graphics.getHeight(), GameState.batch.transformMatrix, boardBounds, scissorBounds);
+        com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.pushScissors(scissorBounds);
     }
 
     protected final void drawTimer() {

@@ -9,16 +9,16 @@ import com.torvelor.onigiriescape.core.GameState;
 import com.torvelor.onigiriescape.core.InputHandler;
 
 /**
- * Jump minigame: tap to rise and avoid three chasers moving left across a 128-unit board. phase 1
+ * Jump minigame: tap to rise and avoid three knives moving left across a 128-unit board. phase 1
  * lasts one update, 4 plays, 2 ends on timeout and 3 ends on a hit.
  */
 public final class ChaseScreen extends BaseScreen {
-    private int phase, startRow;
-    private float timer, gravity, playerY, prevPlayerY, playerVelocity, animTime;
+    private int phase, difficulty;
+    private float timer, knifeVelocityX, playerY, prevPlayerY, playerVelocity, animTime;
     private boolean hit;
     private InputHandler touch;
 
-    private Chaser[] chasers;
+    private Knife[] knives;
 
     @Override
     public void show() {
@@ -28,9 +28,9 @@ public final class ChaseScreen extends BaseScreen {
     }
 
     public ChaseScreen() {
-        chasers = new Chaser[3];
+        knives = new Knife[3];
         for (int index = 0; index < 3; index += 1) {
-            this.chasers[index] = new Chaser();
+            this.knives[index] = new Knife();
         }
 
         phase = 1;
@@ -41,8 +41,8 @@ public final class ChaseScreen extends BaseScreen {
 
     public void startRound(int round) {
         phase = 1;
-        startRow = (int)(round / 500f);
-        startRow = MathUtils.clamp(startRow, 3);
+        difficulty = (int)(round / 500f);
+        difficulty = MathUtils.clamp(difficulty, 3);
         animTime = 0f;
         timeLeft = 10f;
         timer = 0f;
@@ -51,15 +51,15 @@ public final class ChaseScreen extends BaseScreen {
         playerY = ((int)(80f / 16f)) * 16f;
         prevPlayerY = playerY;
         playerVelocity = 0f;
-        // Used as the chasers' horizontal velocity, negative so they move left. startRow 2 gives
+        // Used as the knives' horizontal velocity, negative so they move left. difficulty 2 gives
         // −112 units per second.
-        gravity = -80f + (-16f * startRow);
+        knifeVelocityX = -80f + (-16f * difficulty);
         for (int index = 0; index < 3; index += 1) {
-            chasers[index].y =
+            knives[index].y =
                     (MathUtils.random(1, 7)) * 16f;
             // Chasers start at x 128, 192 and 256, 64 apart. prevX matches x so the first frame
             // does not interpolate from stale positions.
-            chasers[index].prevX = chasers[index].x = 128f + (16f * 4) * index;
+            knives[index].prevX = knives[index].x = 128f + (16f * 4) * index;
         }
     }
 
@@ -90,13 +90,13 @@ public final class ChaseScreen extends BaseScreen {
                     timer = 1f;
                     phase = 2;
                 } else if (hit) {
-                    GameState.level = (int)(10f - timeLeft);
+                    GameState.secondsSurvived = (int)(10f - timeLeft);
                     timer = 1f;
                     phase = 3;
                     GameState.playSound(Assets.hurtSound);
                 } else {
                     Rectangle playerBounds;
-                    Rectangle chaserBounds;
+                    Rectangle knifeBounds;
 
                     if (touch.touched) {
                         // A tap raises upward speed to at least 144 but never lowers a faster
@@ -130,41 +130,41 @@ public final class ChaseScreen extends BaseScreen {
                         playerVelocity = 0f;
                     }
 
-                    playerBounds = GameState.vector2Pool.obtain();
-                    chaserBounds =
-                            GameState.vector2Pool.obtain();
+                    playerBounds = GameState.rectanglePool.obtain();
+                    knifeBounds =
+                            GameState.rectanglePool.obtain();
                     // The player box is 10×10, inset 3 units into the 16-unit sprite drawn at
-                    // board x 16, hence x 19. Chaser boxes use the same inset.
+                    // board x 16, hence x 19. Knife boxes use the same inset.
                     playerBounds.x = 19f;
                     playerBounds.y = playerY + 3f;
                     playerBounds.height = 10f;
                     playerBounds.width = 10f;
 
-                    chaserBounds.height = 10f;
-                    chaserBounds.width = 10f;
+                    knifeBounds.height = 10f;
+                    knifeBounds.width = 10f;
 
-                    for (Chaser chaser : chasers) {
-                        chaser.prevX = chaser.x;
-                        chaser.x += gravity * delta;
+                    for (Knife knife : knives) {
+                        knife.prevX = knife.x;
+                        knife.x += knifeVelocityX * delta;
 
-                        chaserBounds.x = chaser.x + 3f;
-                        chaserBounds.y = chaser.y + 3f;
+                        knifeBounds.x = knife.x + 3f;
+                        knifeBounds.y = knife.y + 3f;
 
-                        if (chaserBounds.overlaps(playerBounds)) {
+                        if (knifeBounds.overlaps(playerBounds)) {
                             hit = true;
                         }
 
-                        // Once fully off the left edge, the chaser re-enters at 176 on a new row.
+                        // Once fully off the left edge, the knife re-enters at 176 on a new row.
                         // prevX is reset so interpolation does not sweep across the board.
-                        if (chaser.x < -16f) {
-                            chaser.x = 176f;
-                            chaser.prevX = chaser.x;
-                            chaser.y =
+                        if (knife.x < -16f) {
+                            knife.x = 176f;
+                            knife.prevX = knife.x;
+                            knife.y =
                                     (MathUtils.random(1, 7)) * 16f;
                         }
                     }
-                    GameState.vector2Pool.free(playerBounds);
-                    GameState.vector2Pool.free(chaserBounds);
+                    GameState.rectanglePool.free(playerBounds);
+                    GameState.rectanglePool.free(knifeBounds);
                 }
 
                 break;
@@ -172,7 +172,7 @@ public final class ChaseScreen extends BaseScreen {
                 timer -= delta;
                 animTime += delta;
                 if (timer < 0f) {
-                    GameState.score = 1;
+                    GameState.minigameResult = 1;
                     GameState.screenStack.pop(true);
                 }
 
@@ -181,7 +181,7 @@ public final class ChaseScreen extends BaseScreen {
                 timer -= delta;
                 animTime += delta;
                 if (timer < 0f) {
-                    GameState.score = 2;
+                    GameState.minigameResult = 2;
                     GameState.screenStack.pop(true);
                 }
 
@@ -209,19 +209,19 @@ public final class ChaseScreen extends BaseScreen {
         drawBoard();
 
         batch.setProjectionMatrix(camera.combined);
-        drawHud();
+        beginBoardClip();
         batch.begin();
         drawTimer();
 
         switch (phase) {
             case 1:
             case 4:
-                for (Chaser chaser : chasers) {
+                for (Knife knife : knives) {
                     // Only play draws interpolate between previous and current positions. The end
                     // phases draw frozen positions.
                     batch.draw(Assets.flyingKnifeAnimation.getKeyFrame(animTime),
-                            GameState.lerp(chaser.prevX, chaser.x, delta) + startX,
-                            chaser.y + startY);
+                            GameState.lerp(knife.prevX, knife.x, delta) + startX,
+                            knife.y + startY);
                 }
                 final float playerShift =
                         GameState.lerp(prevPlayerY, playerY, delta);
@@ -229,17 +229,17 @@ public final class ChaseScreen extends BaseScreen {
 
                 break;
             case 2:
-                for (Chaser chaser : chasers) {
-                    batch.draw(Assets.flyingKnifeAnimation.getKeyFrame(animTime), chaser.x + startX,
-                            chaser.y + startY);
+                for (Knife knife : knives) {
+                    batch.draw(Assets.flyingKnifeAnimation.getKeyFrame(animTime), knife.x + startX,
+                            knife.y + startY);
                 }
                 batch.draw(Assets.onigiriFlyAnimation.getKeyFrame(animTime), startX + 16f, playerY + startY);
 
                 break;
             case 3:
-                for (Chaser chaser : chasers) {
-                  batch.draw(Assets.flyingKnifeAnimation.getKeyFrame(animTime), chaser.x + startX,
-                          chaser.y + startY);
+                for (Knife knife : knives) {
+                  batch.draw(Assets.flyingKnifeAnimation.getKeyFrame(animTime), knife.x + startX,
+                          knife.y + startY);
                 }
                 batch.draw(Assets.onigiriCryAnimation.getKeyFrame(animTime), startX + 16f, playerY + startY);
 
@@ -256,11 +256,11 @@ public final class ChaseScreen extends BaseScreen {
     @Override
     public void dispose() {
         // Breaks the runner's link back to this screen. update and render must not run afterwards,
-        // since chasers and touch are null.
-        bounds.screen = null;
-        bounds = null;
+        // since knives and touch are null.
+        runner.screen = null;
+        runner = null;
 
-        chasers = null;
+        knives = null;
 
         touch = null;
     }

@@ -17,7 +17,7 @@ import com.torvelor.onigiriescape.core.InputHandler;
 public final class ColumnScreen extends BaseScreen {
 	
 	// the column the player stands in
-	private int column;
+	private int playerColumn;
 	
 	// how long this screen has been running, used to animate sprites
 	private float elapsed;
@@ -26,12 +26,12 @@ public final class ColumnScreen extends BaseScreen {
 	private float timer;
 	
 	/**
-	 * Six traps are made once. Only the first visibleColumns of them move, collide and get drawn.
+	 * Six traps are made once. Only the first puddingCount of them move, collide and get drawn.
 	 */
-	private Column[] columns = new Column[6];
+	private Pudding[] puddings = new Pudding[6];
 	
 	// how many of the six traps are used this round
-	private int visibleColumns;
+	private int puddingCount;
 	
 	private InputHandler touch;
 	
@@ -39,20 +39,20 @@ public final class ColumnScreen extends BaseScreen {
 	private boolean hit;
 	
 	// used to wait a bit before switching screens
-	private float timeLeft2;
+	private float endDelay;
 	
 	/**
-	 * Puts a trap at rest with x at 16 pixels per column, so x and row agree. For example, column
+	 * Puts a trap at rest with x at 16 pixels per column, so x and targetColumn agree. For example, column
 	 * 7 gives x 112.
 	 */
-	private static void resetColumn(Column column, int startingColumn) {
+	private static void resetPudding(Pudding pudding, int startingColumn) {
 		// reset to defaults, resting on the ground
-		column.y = 0f;
-		column.x = startingColumn * 16f;
-		column.velocityY = 0f;
-		column.velocityX = 0f;
-		column.row = startingColumn;
-		column.landed = true;
+		pudding.y = 0f;
+		pudding.x = startingColumn * 16f;
+		pudding.velocityY = 0f;
+		pudding.velocityX = 0f;
+		pudding.targetColumn = startingColumn;
+		pudding.landed = true;
 	}
 	
 	// the columns that have not been given to a trap yet
@@ -62,12 +62,12 @@ public final class ColumnScreen extends BaseScreen {
 	 * All six slots are filled up front, so reset and update never meet an empty slot.
 	 */
 	public ColumnScreen() {
-	    columns[0] = new Column();
-	    columns[1] = new Column();
-	    columns[2] = new Column();
-	    columns[3] = new Column();
-	    columns[4] = new Column();
-	    columns[5] = new Column();
+	    puddings[0] = new Pudding();
+	    puddings[1] = new Pudding();
+	    puddings[2] = new Pudding();
+	    puddings[3] = new Pudding();
+	    puddings[4] = new Pudding();
+	    puddings[5] = new Pudding();
 	}
 	
 	@Override
@@ -82,27 +82,27 @@ public final class ColumnScreen extends BaseScreen {
 	 */
 	public void startRound(int type) {
 		// two traps at first, one more every 500, at most five
-		visibleColumns = ((int)(type / 500f)) + 2;
-		if(visibleColumns > 5)
-			visibleColumns = 5;
+		puddingCount = ((int)(type / 500f)) + 2;
+		if(puddingCount > 5)
+			puddingCount = 5;
 
 		// Traps start in columns 7 down to 2, so none rests on column 0 where the player begins.
-		resetColumn(columns[0], 7);
-		resetColumn(columns[1], 6);
-		resetColumn(columns[2], 5);
-		resetColumn(columns[3], 4);
-		resetColumn(columns[4], 3);
-		resetColumn(columns[5], 2);
+		resetPudding(puddings[0], 7);
+		resetPudding(puddings[1], 6);
+		resetPudding(puddings[2], 5);
+		resetPudding(puddings[3], 4);
+		resetPudding(puddings[4], 3);
+		resetPudding(puddings[5], 2);
 
 	    elapsed = 0f;
 		timer = 0f;
 		timeLeft = 10.0f;
-		column = 0;
-		timeLeft2 = 0f;
+		playerColumn = 0;
+		endDelay = 0f;
 		hit = false;
 		// Level 4 is the playing state in update. Levels 2 and 3 are the waits after a time out or
 		// a hit.
-		level = 4;
+		roundState = 4;
 		
 		available.size = 0;
 		for(int n = 0; n < 8; n++)
@@ -122,14 +122,14 @@ public final class ColumnScreen extends BaseScreen {
 		elapsed += s;
 		
 		// state machine
-		switch(level) {
+		switch(roundState) {
 				
 			// timed out, wait a bit before reporting the result
 			case 2:
-				timeLeft2 -= s;
+				endDelay -= s;
 	
-				if(timeLeft2 < 0.0f) {
-					GameState.score = 1;
+				if(endDelay < 0.0f) {
+					GameState.minigameResult = 1;
 					GameState.screenStack.pop(false);
 				}
 				
@@ -137,10 +137,10 @@ public final class ColumnScreen extends BaseScreen {
 				
 			// hit by a trap, wait a bit before reporting the result
 			case 3:
-				timeLeft2 -= s;
+				endDelay -= s;
 				
-				if(timeLeft2 < 0.0f) {
-					GameState.score = 2;
+				if(endDelay < 0.0f) {
+					GameState.minigameResult = 2;
 					GameState.screenStack.pop(false);
 				}
 				
@@ -152,7 +152,7 @@ public final class ColumnScreen extends BaseScreen {
 				timeLeft -= s;
 	
 				// only count while the first trap rests on the ground
-				if(columns[0].landed)
+				if(puddings[0].landed)
 					timer += s;
 	
 				// time for the traps to jump to new columns?
@@ -162,12 +162,12 @@ public final class ColumnScreen extends BaseScreen {
 					timer = 0f;
 	
 					// make all used traps jump up
-					for(int n = 0; n < visibleColumns; n++) {
-						columns[n].y = 0f;
+					for(int n = 0; n < puddingCount; n++) {
+						puddings[n].y = 0f;
 						// Gravity below takes 10 off per update call, not scaled by s, so how long
 						// a trap stays up depends on how often update runs.
-						columns[n].velocityY = 256f;
-						columns[n].landed = false;
+						puddings[n].velocityY = 256f;
+						puddings[n].landed = false;
 					}
 	
 					available.size = 0;
@@ -175,12 +175,12 @@ public final class ColumnScreen extends BaseScreen {
 						available.add(n);
 	
 					// one random trap goes for the player's column
-					int starting = MathUtils.random(0, visibleColumns - 1);
+					int starting = MathUtils.random(0, puddingCount - 1);
 	
 					// take the player's column out of the free ones
 					IntArray available = this.available;
 					// These locals shadow the fields of the same names for the rest of this block.
-					int column = this.column;
+					int column = this.playerColumn;
 					int[] items = available.items;
 					int n = available.size;
 					for(int i = 0; i < n; i++) {
@@ -193,48 +193,48 @@ public final class ColumnScreen extends BaseScreen {
 					// The speed is in pixels per second and covers the gap in one second of air.
 					// For example, going from row 3 to row 0 gives -48. A trap that lands sooner
 					// is snapped to its row.
-					columns[starting].velocityX = (this.column - columns[starting].row) * 16f;
-					columns[starting].row = this.column;
+					puddings[starting].velocityX = (this.playerColumn - puddings[starting].targetColumn) * 16f;
+					puddings[starting].targetColumn = this.playerColumn;
 	
 					// the other traps take random free columns
-					for(int offset = 1; offset < visibleColumns; offset++) {
+					for(int offset = 1; offset < puddingCount; offset++) {
 						// Walking on from starting with wrap-around visits every other visible
 						// trap once. For example, with 5 traps and starting 3 the order is 4, 0,
 						// 1, 2.
-						final int next = (starting + offset) % visibleColumns;
+						final int next = (starting + offset) % puddingCount;
 						final int random = MathUtils.random(0, available.size - 1);
 						final int selected = available.removeIndex(random);
 	
-						columns[next].velocityX = (selected - columns[next].row) * 16f;
-						columns[next].row = selected;
+						puddings[next].velocityX = (selected - puddings[next].targetColumn) * 16f;
+						puddings[next].targetColumn = selected;
 					}
 	
 				}
 
-				for(int n = 0; n < visibleColumns; n++) {
+				for(int n = 0; n < puddingCount; n++) {
 					// gravity
-					columns[n].velocityY -= 10f;
-					columns[n].y += columns[n].velocityY * s;
+					puddings[n].velocityY -= 10f;
+					puddings[n].y += puddings[n].velocityY * s;
 					
 					// stopping on the ground
-					if(columns[n].y < 0f) {
-						columns[n].y = 0f;
-						columns[n].landed = true;
+					if(puddings[n].y < 0f) {
+						puddings[n].y = 0f;
+						puddings[n].landed = true;
 					}
 	
 					// sliding sideways while in the air, snapped to the column once landed
-					if(columns[n].landed == false)
-						columns[n].x += columns[n].velocityX * s;
+					if(puddings[n].landed == false)
+						puddings[n].x += puddings[n].velocityX * s;
 					else
-						columns[n].x = columns[n].row * 16f;
+						puddings[n].x = puddings[n].targetColumn * 16f;
 	
 					// overshot the target column?
-					if(columns[n].velocityX > 0f && columns[n].x > (columns[n].row * 16f)
-					|| columns[n].velocityX < 0f && columns[n].x < (columns[n].row * 16f)) {
+					if(puddings[n].velocityX > 0f && puddings[n].x > (puddings[n].targetColumn * 16f)
+					|| puddings[n].velocityX < 0f && puddings[n].x < (puddings[n].targetColumn * 16f)) {
 						// Snapping and stopping here keeps a trap from drifting past its row while
 						// still in the air.
-						columns[n].x = columns[n].row * 16f;
-						columns[n].velocityX = 0f;
+						puddings[n].x = puddings[n].targetColumn * 16f;
+						puddings[n].velocityX = 0f;
 					}
 	
 				}
@@ -249,24 +249,24 @@ public final class ColumnScreen extends BaseScreen {
 					final float halfviewport = GameState.viewportWidth * 0.5f;
 	
 					if(GameState.touchPoint.x < halfviewport)
-						column--;
+						playerColumn--;
 	
 					if(GameState.touchPoint.x > halfviewport)
-						column++;
+						playerColumn++;
 	
 					// keep the player on the board
-					column = MathUtils.clamp(column, 7);
+					playerColumn = MathUtils.clamp(playerColumn, 7);
 				}
 	
 				// Both boxes go back to the pool after the check, whether or not the check ran.
-				Rectangle player = GameState.vector2Pool.obtain();
-				Rectangle column1 = GameState.vector2Pool.obtain();
+				Rectangle player = GameState.rectanglePool.obtain();
+				Rectangle column1 = GameState.rectanglePool.obtain();
 				
 				// only check while the traps are near the ground
-				if(columns[0].y < 16f) {
+				if(puddings[0].y < 16f) {
 					
 					// 10 x 10 boxes with 3 px of padding on all sides
-					player.x = 3f + (column * 16f);
+					player.x = 3f + (playerColumn * 16f);
 					// The player always stands on the ground, so only x follows the column.
 					player.y = 3f;
 					player.height = 10f;
@@ -275,20 +275,20 @@ public final class ColumnScreen extends BaseScreen {
 					column1.height = 10f;
 					column1.width = 10f;
 					
-					for(int n = 0; n < visibleColumns; n++) {
-						column1.x = 3f + columns[n].x;
-						column1.y = 3f + columns[n].y;
+					for(int n = 0; n < puddingCount; n++) {
+						column1.x = 3f + puddings[n].x;
+						column1.y = 3f + puddings[n].y;
 						
 						if(column1.overlaps(player)) {
 							hit = true;
 							// Setting n to the limit ends the loop at the first hit.
-							n = visibleColumns;
+							n = puddingCount;
 						}
 					}
 				}
 	
-				GameState.vector2Pool.free(player);
-				GameState.vector2Pool.free(column1);
+				GameState.rectanglePool.free(player);
+				GameState.rectanglePool.free(column1);
 	
 				// Clearing the flag here makes each touch count for one frame only.
 				touch.touched = false;
@@ -297,17 +297,17 @@ public final class ColumnScreen extends BaseScreen {
 				if(timeLeft < 0f) {
 					// A time out and a hit on the same frame end as a hit, because the hit check
 					// runs after this one and sets level 3.
-					timeLeft2 = 1f;
-					level = 2;
+					endDelay = 1f;
+					roundState = 2;
 	
 				}
 	
 				// hit, play the hit sound
 				if(hit == true) {
 					GameState.playSound(Assets.hurtSound);
-					GameState.level = (int)(10.0f - timeLeft);
-					timeLeft2 = 1f;
-					level = 3;
+					GameState.secondsSurvived = (int)(10.0f - timeLeft);
+					endDelay = 1f;
+					roundState = 3;
 					
 				}
 		}
@@ -330,26 +330,26 @@ public final class ColumnScreen extends BaseScreen {
 		drawBoard();
 		
 		batch.setProjectionMatrix(camera.combined);
-		drawHud();
+		beginBoardClip();
 
 		batch.begin();
 		drawTimer();
-		for(int n = 0; n < visibleColumns; n++) {
+		for(int n = 0; n < puddingCount; n++) {
 			// Traps on the ground draw the net animation. Traps in the air draw the trap sprite at
 			// the same spot.
-			if(columns[n].landed == true)
-				batch.draw(Assets.puddingAnimation.getKeyFrame(elapsed), viewport.x + 16f + columns[n].x, viewport.y + 16f + columns[n].y);
+			if(puddings[n].landed == true)
+				batch.draw(Assets.puddingAnimation.getKeyFrame(elapsed), viewport.x + 16f + puddings[n].x, viewport.y + 16f + puddings[n].y);
 			else
-				batch.draw(Assets.puddingJumpSprite, viewport.x + 16f + columns[n].x, viewport.y + 16f + columns[n].y);
+				batch.draw(Assets.puddingJumpSprite, viewport.x + 16f + puddings[n].x, viewport.y + 16f + puddings[n].y);
 		}
 
 		// playing or timed out
-		if(((level == 4) || (level == 2))) {
-			batch.draw(Assets.onigiriDanceAnimation.getKeyFrame(elapsed), viewport.x + 16f + (column * 16f), viewport.y + 16f);
+		if(((roundState == 4) || (roundState == 2))) {
+			batch.draw(Assets.onigiriDanceAnimation.getKeyFrame(elapsed), viewport.x + 16f + (playerColumn * 16f), viewport.y + 16f);
 
 			// caught
 		} else {
-			batch.draw(Assets.onigiriCryAnimation.getKeyFrame(elapsed), viewport.x + 16f + (column * 16f), viewport.y + 16f);
+			batch.draw(Assets.onigiriCryAnimation.getKeyFrame(elapsed), viewport.x + 16f + (playerColumn * 16f), viewport.y + 16f);
 
 		}
 
@@ -362,7 +362,7 @@ public final class ColumnScreen extends BaseScreen {
 	public void dispose() {
 		available.size = 0;
 		available = null;
-		columns = null;
+		puddings = null;
 	}
 
 }

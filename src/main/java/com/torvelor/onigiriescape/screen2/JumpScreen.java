@@ -15,16 +15,16 @@ import com.torvelor.onigiriescape.core.InputHandler;
  */
 public final class JumpScreen extends BaseScreen {
 	
-	private int level2; // difficulty step, at most 4
-	private float acceleration; // obstacle speed, pixels per second
+	private int difficulty; // difficulty step, at most 4
+	private float obstacleVelocity; // obstacle speed, pixels per second
 	private float spawnInterval; // seconds between obstacles
 	/**
-	 * ACCELERATIONS holds leftward obstacle speeds in pixels per second, and SPEEDS holds seconds
-	 * between launches. Both are indexed by level2, which runs from 0 to 4, so each needs five
+	 * OBSTACLE_VELOCITIES holds leftward obstacle speeds in pixels per second, and SPAWN_INTERVALS
+	 * holds seconds between launches. Both are indexed by difficulty, which runs from 0 to 4, so each needs five
 	 * entries.
 	 */
-	private static final float[] ACCELERATIONS = {-112f, -120f, -128f, -136f, -144f};
-	private static final float[] SPEEDS = {1.35f, 1.20f, 1.05f, 0.9f, 0.75f};
+	private static final float[] OBSTACLE_VELOCITIES = {-112f, -120f, -128f, -136f, -144f};
+	private static final float[] SPAWN_INTERVALS = {1.35f, 1.20f, 1.05f, 0.9f, 0.75f};
 	
 	// phaseTimer = wait before reporting the result
 	// elapsed = used to animate sprites
@@ -33,10 +33,10 @@ public final class JumpScreen extends BaseScreen {
 	private boolean jumping; // is the player currently inside a jump
 	private float jumpOffset, previousJumpOffset; // player Y location, previous location for interpolation
 	private float jumpVelocity; // player speed Y
-	private boolean cooling; // set for a moment after an obstacle is launched
+	private boolean throwing; // set for a moment after an obstacle is launched
 	
-	// time since the last obstacle was launched, time since cooling was set
-	private float spawnTimer, cooldownTimer;
+	// time since the last obstacle was launched, time since throwing was set
+	private float spawnTimer, throwTimer;
 	
 	// obstacles on screen, returned to the pool once they leave it
 	private Array obstacles = new Array();
@@ -54,11 +54,11 @@ public final class JumpScreen extends BaseScreen {
 
 	public void startRound(int type) {
 		// faster obstacles the higher the value
-		level2 = (int)(type / 500f);
-		if(level2 > 4)
-			level2 = 4;
-		spawnInterval = SPEEDS[level2];
-		acceleration = ACCELERATIONS[level2];
+		difficulty = (int)(type / 500f);
+		if(difficulty > 4)
+			difficulty = 4;
+		spawnInterval = SPAWN_INTERVALS[difficulty];
+		obstacleVelocity = OBSTACLE_VELOCITIES[difficulty];
 
 		elapsed = 0f;
 		phaseTimer = 0f;
@@ -66,16 +66,16 @@ public final class JumpScreen extends BaseScreen {
 		// The ground is at 16, not 0. Landing clamps back to this value.
 		jumpOffset = 16f;
 		jumpVelocity = 0f;
-		cooling = false;
+		throwing = false;
 		
 		// Starting at the interval makes the first obstacle launch on the first playing update.
 		spawnTimer = spawnInterval;
-		cooldownTimer = 0f;
+		throwTimer = 0f;
 		timeLeft = 10.0f;
 		hit = false;
 
 		obstacles.clear();
-		level = 1;
+		roundState = 1;
 	}
 
 	@Override
@@ -86,10 +86,10 @@ public final class JumpScreen extends BaseScreen {
 
 	@Override
 	public void update(float s) {
-		switch(level) {
+		switch(roundState) {
 			
 			case 1:
-				level = 4;
+				roundState = 4;
 				break;
 				
 			// timed out, wait a bit before reporting the result
@@ -98,7 +98,7 @@ public final class JumpScreen extends BaseScreen {
 				elapsed += s;
 	
 				if(phaseTimer < 0f) {
-					GameState.score = 1;
+					GameState.minigameResult = 1;
 					GameState.screenStack.pop(false);
 				}
 				
@@ -110,7 +110,7 @@ public final class JumpScreen extends BaseScreen {
 				elapsed += s;
 	
 				if(phaseTimer < 0f) {
-					GameState.score = 2;
+					GameState.minigameResult = 2;
 					GameState.screenStack.pop(false);
 				}
 			
@@ -139,12 +139,12 @@ public final class JumpScreen extends BaseScreen {
 					
 				}
 
-				// cooling lasts for 0.2 seconds
-				if(cooldownTimer > 0.2f)
-					cooling = false;
+				// the throw pose lasts for 0.2 seconds
+				if(throwTimer > 0.2f)
+					throwing = false;
 
-				if(cooling)
-					cooldownTimer += s;
+				if(throwing)
+					throwTimer += s;
 
 				// time to launch a new obstacle
 				if(spawnTimer > spawnInterval) {
@@ -153,8 +153,8 @@ public final class JumpScreen extends BaseScreen {
 					// average.
 					spawnTimer -= spawnInterval;
 
-					cooling = true;
-					cooldownTimer = 0f;
+					throwing = true;
+					throwTimer = 0f;
 
 					Obstacle aobs = (Obstacle)obstaclePool.obtain();
 					// Obstacles enter at x 80 and are dropped below -16. At -112 px/s that is
@@ -170,7 +170,7 @@ public final class JumpScreen extends BaseScreen {
 					// save for interpolation
 					((Obstacle)obstacles.get(n)).previousX = ((Obstacle)obstacles.get(n)).x;
 
-					((Obstacle)obstacles.get(n)).x += (acceleration * s);
+					((Obstacle)obstacles.get(n)).x += (obstacleVelocity * s);
 				}
 
 				// gravity
@@ -196,8 +196,8 @@ public final class JumpScreen extends BaseScreen {
 					}
 				}
 
-				Rectangle aobsBounds = GameState.vector2Pool.obtain();
-				Rectangle playerBounds = GameState.vector2Pool.obtain();
+				Rectangle aobsBounds = GameState.rectanglePool.obtain();
+				Rectangle playerBounds = GameState.rectanglePool.obtain();
 
 				// 10 x 10 boxes with 3 px of padding
 				playerBounds.set(3f, jumpOffset + 3f, 10f, 10f);
@@ -210,24 +210,24 @@ public final class JumpScreen extends BaseScreen {
 					}
 				}
 
-				GameState.vector2Pool.free(aobsBounds);
-				GameState.vector2Pool.free(playerBounds);
+				GameState.rectanglePool.free(aobsBounds);
+				GameState.rectanglePool.free(playerBounds);
 
 				touch.touched = false;
 
 				// time out
 				if(timeLeft < 0.0f) {
 					phaseTimer = 1f;
-					level = 2;
+					roundState = 2;
 				}
 
 				if(hit == true) {
 					// Only a hit records whole seconds survived. For example, a hit at 6.3 s left
 					// gives 3.
-					GameState.level = (int)(10.0f - timeLeft);
+					GameState.secondsSurvived = (int)(10.0f - timeLeft);
 
 					phaseTimer = 1f;
-					level = 3;
+					roundState = 3;
 					
 					GameState.playSound(Assets.hurtSound);
 				}
@@ -250,7 +250,7 @@ public final class JumpScreen extends BaseScreen {
 		drawBoard();
 		
 		batch.setProjectionMatrix(camera.combined);
-		drawHud();
+		beginBoardClip();
 
 		batch.begin();
 		drawTimer();
@@ -258,16 +258,16 @@ public final class JumpScreen extends BaseScreen {
 		batch.draw(Assets.brickSprite, viewport.x + 16f, viewport.y + 16f);
 
 		// the launcher, firing for a moment after each launch
-		if(cooling)
+		if(throwing)
 			batch.draw(Assets.yetiThrowSprite, viewport.x + viewport.width - 37f, viewport.y + 16f);
 		else
 			batch.draw(Assets.yetiLiftSprite, viewport.x + viewport.width - 32f, viewport.y + 16f);
 
-		if(!cooling)
+		if(!throwing)
 			batch.draw(Assets.iceSprite, viewport.x + viewport.width - 32f, viewport.y + 32f);
 
 		// interpolate the obstacles only while playing
-		if(level == 4) {
+		if(roundState == 4) {
 			for(int n = 0; n < obstacles.size; n++) {
 				Obstacle aobs = (Obstacle)obstacles.get(n);
 				
@@ -280,7 +280,7 @@ public final class JumpScreen extends BaseScreen {
 
 		}
 
-		switch(level) {
+		switch(roundState) {
 			case 2:
 				if(jumping)
 					batch.draw(Assets.onigiriJumpAnimation.getKeyFrame(elapsed), viewport.x + 16f, viewport.y + 16f + jumpOffset);
@@ -310,8 +310,8 @@ public final class JumpScreen extends BaseScreen {
 
 	@Override
 	public void dispose() {
-		bounds.screen = null;
-		bounds = null;
+		runner.screen = null;
+		runner = null;
 		touch = null;
 		if(obstacles != null)
 			obstacles.clear();

@@ -35,7 +35,7 @@ public class GameBridgeTest {
 
     /** Shares the screen from the game and returns the path of the file the chooser is given. */
     private String share(int level) {
-        GameState.assets.shareScreenshot("My score", level, 0, 0, 640, 360);
+        GameState.gameServices.shareScreenshot("My score", level, 0, 0, 640, 360);
         Intent chooser = shadowOf(game.launcher).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Parcelable uri = send.getParcelableExtra(Intent.EXTRA_STREAM);

@@ -47,7 +47,7 @@ public class LauncherTest {
 
     private void start() {
         game = GameDriver.start();
-        bridge = GameState.assets;
+        bridge = GameState.gameServices;
     }
 
     @Test
@@ -63,7 +63,7 @@ public class LauncherTest {
         assertEquals(11081, screen.requestCode);
         assertEquals("com.google.android.gms.games.SHOW_ACHIEVEMENTS", screen.intent.getAction());
 
-        requestSignedOut(() -> bridge.submitScoreAndUnlock(555, 2));
+        requestSignedOut(() -> bridge.showLeaderboard(555, 2));
         screen = opened();
         assertEquals("CgkI9IX52cYJEAIQAQ", screen.intent.getStringExtra(Games.EXTRA_LEADERBOARD_ID));
         assertEquals(555L, (long) Games.Leaderboards.scores.get("CgkI9IX52cYJEAIQAQ"));
@@ -81,7 +81,7 @@ public class LauncherTest {
         GameHelper helper = game.launcher.gameHelper;
         helper.googleApiClient.disconnect();
         helper.onConnectionFailed(new ConnectionResult(4, null));
-        assertFalse(AndroidLauncher.resumed);
+        assertFalse(AndroidLauncher.lastSignInSucceeded);
         game.controller.pause().stop().restart().resume();
         game.frames(0.1);
         assertTrue(game.launcher.isSignedIn());
@@ -124,7 +124,7 @@ public class LauncherTest {
         assertEquals(3, prefs.getInt("KEY_SIGN_IN_CANCELLATIONS", 0));
         assertTrue(helper.signInCancelled);
         assertFalse(helper.connecting);
-        assertFalse(AndroidLauncher.resumed);
+        assertFalse(AndroidLauncher.lastSignInSucceeded);
         game.frames(0.1);
         assertFalse(launcher.isSignedIn());
 

@@ -20,8 +20,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land")
 public class CageMatchTest {
-    private static final List<Class<?>> TYPES = Arrays.asList(null, ChaseScreen.class, TitleScreen.class,
-            JumpScreen.class, BallScreen.class, null, ColumnScreen.class);
+    private static final List<Class<?>> TYPES = Arrays.asList(null, ChaseScreen.class, BeamClashScreen.class,
+            JumpScreen.class, BowlScreen.class, null, ColumnScreen.class);
 
     private static GameDriver startCageMatch() {
         MathUtils.random.setSeed(7);
@@ -37,8 +37,8 @@ public class CageMatchTest {
 
     /** Ends the minigame on top the way the minigames do, with result 1 (won) or 2 (lost). */
     private static void end(GameDriver game, int result, int seconds) {
-        GameState.score = result;
-        GameState.level = seconds;
+        GameState.minigameResult = result;
+        GameState.secondsSurvived = seconds;
         GameState.screenStack.pop(true);
         game.frames(0.1);
     }
@@ -58,7 +58,7 @@ public class CageMatchTest {
         end(game, 2, 3);
         assertEquals(10, game.state());
         assertTrue(game.top() instanceof GameScreen);
-        assertEquals(13, GameState.lives);
+        assertEquals(13, GameState.bestCageMatchTime);
         assertEquals(13, game.launcher.getSharedPreferences("onigiriescape_preferences", 0).getInt("cageMatchTime", 0));
         assertEquals(Long.valueOf(13000), Games.Leaderboards.scores.get("CgkI9IX52cYJEAIQCA"));
 
@@ -68,7 +68,7 @@ public class CageMatchTest {
         assertEquals(9, game.state());
         end(game, 2, 4);
         assertEquals(10, game.state());
-        assertEquals(13, GameState.lives);
+        assertEquals(13, GameState.bestCageMatchTime);
         assertEquals(Long.valueOf(13000), Games.Leaderboards.scores.get("CgkI9IX52cYJEAIQCA"));
 
         game.back();

@@ -7,14 +7,14 @@ import com.badlogic.gdx.utils.IntArray;
 import com.torvelor.onigiriescape.Assets;
 import com.torvelor.onigiriescape.GameDriver;
 import com.torvelor.onigiriescape.core.GameState;
-import com.torvelor.onigiriescape.entity.Cell;
+import com.torvelor.onigiriescape.entity.TrackSegment;
 import com.torvelor.onigiriescape.entity.Player;
 import com.torvelor.onigiriescape.entity.PooledSprite;
-import com.torvelor.onigiriescape.screen2.BallScreen;
+import com.torvelor.onigiriescape.screen2.BowlScreen;
 import com.torvelor.onigiriescape.screen2.ChaseScreen;
 import com.torvelor.onigiriescape.screen2.ColumnScreen;
 import com.torvelor.onigiriescape.screen2.JumpScreen;
-import com.torvelor.onigiriescape.screen2.TitleScreen;
+import com.torvelor.onigiriescape.screen2.BeamClashScreen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,25 +38,25 @@ public class ObstacleTest {
         player = (Player) field("player");
         obstacles = (Array) field("obstacles");
         PooledSprite obstacle = new PooledSprite();
-        obstacle.index = type;
+        obstacle.type = type;
         obstacle.position.x = player.position.x + 24;
         obstacle.position.y = 32;
-        obstacle.cell = ((Cell[]) field("groundSegments"))[0];
-        obstacle.region = Assets.flyingKnifeAnimation;
+        obstacle.segment = ((TrackSegment[]) field("groundSegments"))[0];
+        obstacle.animation = Assets.flyingKnifeAnimation;
         obstacles.add(obstacle);
         for (int i = 0; i < 40 && game.state() == 2 && obstacles.size > 0; i++) game.frames(0.05);
         return game.top();
     }
 
     void end(int result) {
-        GameState.score = result;
+        GameState.minigameResult = result;
         GameState.screenStack.pop(true);
         game.frames(0.1);
     }
 
     @Test
     public void eachObstacleOpensItsMinigameOrBoostsAndTheResultDecidesTheRun() throws Exception {
-        Class<?>[] minigames = {ChaseScreen.class, TitleScreen.class, JumpScreen.class, BallScreen.class};
+        Class<?>[] minigames = {ChaseScreen.class, BeamClashScreen.class, JumpScreen.class, BowlScreen.class};
         for (int type = 1; type <= 4; type++) {
             assertEquals(minigames[type - 1], meet(type).getClass());
             assertEquals(4, game.state());
@@ -85,14 +85,14 @@ public class ObstacleTest {
         player = (Player) field("player");
         obstacles = (Array) field("obstacles");
         GameState.spawnChance = 10;
-        player.position.x = player.target.x = 1000;
+        player.position.x = player.previousPosition.x = 1000;
         game.frames(0.1);
         assertEquals(1, obstacles.size);
         // The chance that placed it starts over, so the next segments build it up again.
         assertEquals(0, GameState.spawnChance, 0);
-        IntArray bag = (IntArray) field("weightBag");
+        IntArray bag = (IntArray) field("obstacleTypeBag");
         int[] counts = new int[7];
-        counts[((PooledSprite) obstacles.get(0)).index]++;
+        counts[((PooledSprite) obstacles.get(0)).type]++;
         for (int i = 0; i < bag.size; i++) counts[bag.items[i]]++;
         assertArrayEquals(new int[] {0, 9, 9, 9, 9, 6, 9}, counts);
     }

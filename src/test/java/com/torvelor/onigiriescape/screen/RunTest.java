@@ -56,8 +56,8 @@ public class RunTest {
     }
 
     void place(float x, float y, float speedX, float speedY) {
-        player.position.x = player.target.x = x;
-        player.position.y = player.target.y = y;
+        player.position.x = player.previousPosition.x = x;
+        player.position.y = player.previousPosition.y = y;
         player.velocity.x = speedX;
         player.velocity.y = speedY;
         player.state = 2;
@@ -76,10 +76,10 @@ public class RunTest {
         assertTrue(player.position.y > 32);
         game.frames(1);
         assertEquals(1, player.state);
-        assertTrue(GameState.combo > 0);
+        assertTrue(GameState.runDistance > 0);
         game.frames(4);
         assertEquals(3, game.state());
-        assertEquals(40, GameState.combo);
+        assertEquals(40, GameState.runDistance);
         assertEquals(40, game.launcher.getSharedPreferences("onigiriescape_preferences", 0).getInt("highscore", 0));
         assertEquals(40L, (long) Games.Leaderboards.scores.get(BOARD));
         assertTrue(Games.Achievements.unlocked.contains("CgkI9IX52cYJEAIQAw"));
@@ -92,7 +92,7 @@ public class RunTest {
         float x = (GameState.viewportWidth - 160) / 2 + 12;
         game.tap(x + 68, 60);
         assertEquals(2, game.state());
-        assertEquals(0, GameState.combo);
+        assertEquals(0, GameState.runDistance);
         game.frames(5);
         assertEquals(3, game.state());
 
@@ -104,7 +104,7 @@ public class RunTest {
         byte[] png = Files.readAllBytes(new File(uri.getPath()).toPath());
         assertEquals("PNG", new String(png, 1, 3));
 
-        GameState.assets.signOut();
+        GameState.gameServices.signOut();
         Games.Leaderboards.scores.clear();
         game.tap(x + 108, 60);
         game.frames(0.5);
@@ -115,7 +115,7 @@ public class RunTest {
         assertEquals("com.google.android.gms.games.SHOW_LEADERBOARDS",
                 shadowOf(game.launcher).getNextStartedActivityForResult().intent.getAction());
 
-        field(game.launcher, "lastInterstitialTime").setLong(game.launcher, 0);
+        field(game.launcher, "lastInterstitialLoadTime").setLong(game.launcher, 0);
         int loads = InterstitialAd.loads;
         game.back();
         assertEquals(5, game.state());
@@ -130,7 +130,7 @@ public class RunTest {
                 "CgkI9IX52cYJEAIQBg", "CgkI9IX52cYJEAIQBw"};
         for (int i = 0; i < bounds.length; i++) {
             int rank = (i + 1) / 2 + 1;
-            screen.drawBoard();
+            screen.resetRun();
             screen.state = 2;
             Games.Achievements.unlocked.clear();
             place(48 + bounds[i] * 8 + 4, -1, 0, 0);

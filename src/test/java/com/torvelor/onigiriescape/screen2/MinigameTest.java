@@ -28,13 +28,13 @@ public class MinigameTest {
         game = GameDriver.start();
     }
 
-    /** Opens the minigame as GameScreen.setPlayMode does, with MathUtils' random numbers seeded. */
+    /** Opens the minigame as GameScreen.openCageMatchMinigame does, with MathUtils' random numbers seeded. */
     private void open(BaseScreen screen, IntConsumer startRound, int distance, long seed) {
         MathUtils.random.setSeed(seed);
         GameState.screenStack.nextScreen = screen;
         startRound.accept(distance);
-        GameState.score = 0;
-        GameState.level = -1;
+        GameState.minigameResult = 0;
+        GameState.secondsSurvived = -1;
         game.frames(0.05);
         assertSame(screen, game.top());
     }
@@ -45,8 +45,8 @@ public class MinigameTest {
 
     private void assertEnded(int score, int seconds) {
         assertTrue(game.top() instanceof GameScreen);
-        assertEquals(score, GameState.score);
-        assertEquals(seconds, GameState.level);
+        assertEquals(score, GameState.minigameResult);
+        assertEquals(seconds, GameState.secondsSurvived);
     }
 
     /** Ten seconds of play, then the end phase's delay before the pop with result 1. */
@@ -57,7 +57,7 @@ public class MinigameTest {
     }
 
     @Test
-    public void chaseIsWonByRisingClearOfTheChasersAndLostToOne() {
+    public void chaseIsWonByRisingClearOfTheKnivesAndLostToOne() {
         ChaseScreen chase = new ChaseScreen();
         open(chase, chase::startRound, 0, 2);
         tapWhileOpen(chase, 100, MID);
@@ -70,18 +70,18 @@ public class MinigameTest {
     }
 
     @Test
-    public void titleIsWonByPushingTheStarUpAndLostWhenItFalls() {
-        TitleScreen title = new TitleScreen();
-        open(title, title::startRound, 0, 0);
-        tapWhileOpen(title, 100, MID);
-        assertTimesOut(title);
+    public void beamClashIsWonByPushingTheStarUpAndLostWhenItFalls() {
+        BeamClashScreen beamClash = new BeamClashScreen();
+        open(beamClash, beamClash::startRound, 0, 0);
+        tapWhileOpen(beamClash, 100, MID);
+        assertTimesOut(beamClash);
 
-        title = new TitleScreen();
-        open(title, title::startRound, 0, 0);
-        tapWhileOpen(title, 30, MID);
+        beamClash = new BeamClashScreen();
+        open(beamClash, beamClash::startRound, 0, 0);
+        tapWhileOpen(beamClash, 30, MID);
         game.frames(4.5);
-        assertEquals(6, GameState.level);
-        assertSame(title, game.top());
+        assertEquals(6, GameState.secondsSurvived);
+        assertSame(beamClash, game.top());
         game.frames(1);
         assertEnded(2, 6);
     }
@@ -110,33 +110,33 @@ public class MinigameTest {
         assertEnded(2, 4);
     }
 
-    /** Taps the oldest ball where it is drawn, for as many tenths of a second. */
-    private void tapBalls(BallScreen screen, int tenths) throws ReflectiveOperationException {
-        Field field = BallScreen.class.getDeclaredField("balls");
+    /** Taps the oldest bowl where it is drawn, for as many tenths of a second. */
+    private void tapBowls(BowlScreen screen, int tenths) throws ReflectiveOperationException {
+        Field field = BowlScreen.class.getDeclaredField("bowls");
         field.setAccessible(true);
         for (int i = 0; i < tenths && game.top() == screen; i++) {
-            Array balls = (Array) field.get(screen);
-            if (balls.size == 0) {
+            Array bowls = (Array) field.get(screen);
+            if (bowls.size == 0) {
                 game.frames(0.1);
             } else {
-                Ball ball = (Ball) balls.get(0);
-                game.tap(screen.viewport.x + ball.x, screen.viewport.y + ball.y);
+                Bowl bowl = (Bowl) bowls.get(0);
+                game.tap(screen.viewport.x + bowl.x, screen.viewport.y + bowl.y);
             }
         }
     }
 
     @Test
     public void ballIsWonByTappingEveryBallAndLostToOne() throws ReflectiveOperationException {
-        BallScreen ball = new BallScreen();
-        open(ball, ball::startRound, 0, 0);
-        tapBalls(ball, 100);
-        assertTimesOut(ball);
+        BowlScreen bowl = new BowlScreen();
+        open(bowl, bowl::startRound, 0, 0);
+        tapBowls(bowl, 100);
+        assertTimesOut(bowl);
 
-        ball = new BallScreen();
-        open(ball, ball::startRound, 0, 0);
-        // Untouched, the first ball spirals in 30 degrees a waypoint, two whole turns, and hits after 5 s.
+        bowl = new BowlScreen();
+        open(bowl, bowl::startRound, 0, 0);
+        // Untouched, the first bowl spirals in 30 degrees a waypoint, two whole turns, and hits after 5 s.
         game.frames(5.5);
-        assertEquals(-1, GameState.level);
+        assertEquals(-1, GameState.secondsSurvived);
         game.frames(2);
         assertEnded(2, 5);
     }
@@ -172,7 +172,7 @@ public class MinigameTest {
         open(chase, chase::startRound, 0, 0);
         // 284.44 units wide: 17 whole tiles = 272, so the 160-unit viewport starts at (272 - 160) / 2.
         assertEquals(56, chase.viewport.x, 0);
-        assertEquals(-104, chase.scrollX, 0);
+        assertEquals(-104, chase.backgroundX, 0);
         assertEquals(72, chase.boardBounds.x, 0);
         assertEquals(16, chase.boardBounds.y, 0);
         assertEquals(128, chase.boardBounds.width, 0);
@@ -180,20 +180,20 @@ public class MinigameTest {
 
     @Test
     public void theStarFallsFasterWithDistanceUpToOneBoardASecond() {
-        TitleScreen title = new TitleScreen();
-        open(title, title::startRound, 0, 0);
+        BeamClashScreen beamClash = new BeamClashScreen();
+        open(beamClash, beamClash::startRound, 0, 0);
         game.frames(5.5);
         assertEnded(2, 3);
 
-        title = new TitleScreen();
-        open(title, title::startRound, 1000, 0);
+        beamClash = new BeamClashScreen();
+        open(beamClash, beamClash::startRound, 1000, 0);
         game.frames(3.5);
         assertEnded(2, 1);
 
-        title = new TitleScreen();
-        open(title, title::startRound, 50000, 0);
-        tapWhileOpen(title, 100, MID);
-        assertTimesOut(title);
+        beamClash = new BeamClashScreen();
+        open(beamClash, beamClash::startRound, 50000, 0);
+        tapWhileOpen(beamClash, 100, MID);
+        assertTimesOut(beamClash);
     }
 
     @Test
@@ -210,9 +210,9 @@ public class MinigameTest {
         ColumnScreen column = new ColumnScreen();
         open(column, column::startRound, 1000, 0);
         tapWhileOpen(column, 3, RIGHT);
-        assertEquals(-1, GameState.level);
+        assertEquals(-1, GameState.secondsSurvived);
         game.tap(RIGHT, 80);
-        assertEquals(0, GameState.level);
+        assertEquals(0, GameState.secondsSurvived);
         game.frames(1.2);
         assertEnded(2, 0);
 
@@ -220,8 +220,8 @@ public class MinigameTest {
         open(column, column::startRound, 50000, 0);
         game.tap(LEFT, 80);
         tapWhileOpen(column, 2, RIGHT);
-        assertEquals(-1, GameState.level);
+        assertEquals(-1, GameState.secondsSurvived);
         game.tap(RIGHT, 80);
-        assertEquals(0, GameState.level);
+        assertEquals(0, GameState.secondsSurvived);
     }
 }

@@ -2,7 +2,7 @@ package com.torvelor.onigiriescape.core;
 
 import com.badlogic.gdx.utils.IntArray;
 
-public final class Settings {
+public final class TrackMapBag {
     /**
      * These are defaults only: 2 to 5 for the counts and 500 for distanceStep.
      */

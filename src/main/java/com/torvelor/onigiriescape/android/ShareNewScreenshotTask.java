@@ -1,11 +1,11 @@
 package com.torvelor.onigiriescape.android;
 
-final class ShareTextTask implements Runnable {
+final class ShareNewScreenshotTask implements Runnable {
 	final GameBridge bridge;
 	final String msg;
 	final String path;
 
-	ShareTextTask(final GameBridge bridge, final String msg, final String path) {
+	ShareNewScreenshotTask(final GameBridge bridge, final String msg, final String path) {
 		this.bridge = bridge;
 		this.msg = msg;
 		this.path = path;

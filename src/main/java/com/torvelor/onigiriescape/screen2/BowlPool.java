@@ -3,11 +3,11 @@ package com.torvelor.onigiriescape.screen2;
 import com.badlogic.gdx.utils.Pool;
 
 /**
- * Each call returns a new Ball; callers cast pool results to Ball.
+ * Each call returns a new Bowl; callers cast pool results to Bowl.
  */
-final class BallPool extends Pool {
+final class BowlPool extends Pool {
     @Override
     protected final Object newObject() {
-        return new Ball();
+        return new Bowl();
     }
 }

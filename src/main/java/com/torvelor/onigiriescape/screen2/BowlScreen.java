@@ -14,60 +14,60 @@ import com.torvelor.onigiriescape.core.GameState;
 import com.torvelor.onigiriescape.core.InputHandler;
 
 /**
- * Dodging minigame on a 160-unit board centred on (80, 80). Balls spiral in toward the player and
+ * Dodging minigame on a 160-unit board centred on (80, 80). Bowls spiral in toward the player and
  * a tap removes one. state 1 plays, 2 ends on timeout and 3 ends on a hit.
  */
-public final class BallScreen extends BaseScreen {
-    private float spawnInterval, flashTimer, speed, elapsed, spawnTimer;
+public final class BowlScreen extends BaseScreen {
+    private float spawnInterval, endDelay, speed, elapsed, spawnTimer;
     private int state, spawnIndex;
     private boolean hit;
     private InputHandler touch;
 
     private Vector3 touchPoint = new Vector3();
 
-    private Array balls = new Array();
-    private BallPool ballPool = new BallPool();
+    private Array bowls = new Array();
+    private BowlPool bowlPool = new BowlPool();
 
     private Vector2 tmpVector = new Vector2();
     /**
-     * The player hit box is 10×10 and centred on (80, 80), the point every ball spirals toward.
+     * The player hit box is 10×10 and centred on (80, 80), the point every bowl spirals toward.
      */
     private Rectangle playerBounds =
             new Rectangle(80f - 5f, 80f - 5f, 10f, 10f);
 
     /**
      * Each point lies 72 units from the centre along one axis, which matches the starting
-     * ball.radius of 72.
+     * bowl.radius of 72.
      */
     private static final int[][] SPAWN_POINTS =
             {{80, 152}, {8, 80}, {80, 8}, {152, 80}};
     private static final float[] SPAWN_ANGLES =
             {90f, 180f, 270f, 0f};
 
-    private static void setVelocityFromAngle(float angle, float speed, Vector2 out) {
+    private static void polarOffset(float angle, float speed, Vector2 out) {
         out.x = MathUtils.cosDeg(angle) * speed;
         out.y = MathUtils.sinDeg(angle) * speed;
     }
 
-    private void resetBall(Ball ball) {
+    private void resetBowl(Bowl bowl) {
         // The modulo keeps the index inside the four SPAWN_POINTS rows.
         spawnIndex =
                 (spawnIndex + MathUtils.random(1, 3)) % 4;
 
-        ball.x = SPAWN_POINTS[spawnIndex][0];
-        ball.y = SPAWN_POINTS[spawnIndex][1];
-        ball.radius = 72f;
-        ball.angle = SPAWN_ANGLES[spawnIndex];
+        bowl.x = SPAWN_POINTS[spawnIndex][0];
+        bowl.y = SPAWN_POINTS[spawnIndex][1];
+        bowl.radius = 72f;
+        bowl.angle = SPAWN_ANGLES[spawnIndex];
 
         // The first waypoint is already one angle step and 3 units of radius further in than the
         // spawn point.
-        setVelocityFromAngle(ball.angle + 30f, ball.radius - 3f, tmpVector);
-        ball.targetX = tmpVector.x + 80f;
-        ball.targetY = tmpVector.y + 80f;
+        polarOffset(bowl.angle + 30f, bowl.radius - 3f, tmpVector);
+        bowl.targetX = tmpVector.x + 80f;
+        bowl.targetY = tmpVector.y + 80f;
 
-        scaleVelocity(ball.targetX - ball.x, ball.targetY - ball.y, tmpVector);
-        ball.velocityX = tmpVector.x;
-        ball.velocityY = tmpVector.y;
+        scaleVelocity(bowl.targetX - bowl.x, bowl.targetY - bowl.y, tmpVector);
+        bowl.velocityX = tmpVector.x;
+        bowl.velocityY = tmpVector.y;
     }
 
     /**
@@ -100,7 +100,7 @@ public final class BallScreen extends BaseScreen {
 
     public void startRound(int round) {
         int specificLevel;
-        Ball ball;
+        Bowl bowl;
 
         // Difficulty rises one step per 500 of round, capped at 4. Round 1200 gives 2, so
         // spawnInterval is 0.7 and speed 96; the cap gives 0.5 and 112.
@@ -109,30 +109,30 @@ public final class BallScreen extends BaseScreen {
             specificLevel = 4;
         }
 
-        // return every active ball to the pool
-        if (balls == null) {
+        // return every active bowl to the pool
+        if (bowls == null) {
             throw new IllegalArgumentException("object cannot be null.");
         }
-        for (int index = 0; index < balls.size; index++) {
-            Object object = balls.get(index);
+        for (int index = 0; index < bowls.size; index++) {
+            Object object = bowls.get(index);
             if (object != null) {
-                if (ballPool.freeObjects.size < ballPool.max) {
-                    ballPool.freeObjects.add(object);
+                if (bowlPool.freeObjects.size < bowlPool.max) {
+                    bowlPool.freeObjects.add(object);
                 }
                 if (object instanceof Poolable) {
                     ((Poolable) object).reset();
                 }
             }
         }
-        ballPool.peak = Math.max(ballPool.peak, ballPool.freeObjects.size);
-        balls.clear();
+        bowlPool.peak = Math.max(bowlPool.peak, bowlPool.freeObjects.size);
+        bowls.clear();
 
-        // resetBall advances spawnIndex before reading it, so this is only the starting point for
+        // resetBowl advances spawnIndex before reading it, so this is only the starting point for
         // that step.
         spawnIndex = 0;
-        ball = (Ball) ballPool.obtain();
-        balls.add(ball);
-        resetBall(ball);
+        bowl = (Bowl) bowlPool.obtain();
+        bowls.add(bowl);
+        resetBowl(bowl);
 
         elapsed = 0f;
         timeLeft = 10f;
@@ -169,72 +169,72 @@ public final class BallScreen extends BaseScreen {
 
                 timeLeft -= deltaTime;
 
-                rectangle = GameState.vector2Pool.obtain();
-                for (Ball ball : (Iterable<Ball>) balls) {
-                    // The ball box is 16×16 around the ball; the waypoint counts as reached once
+                rectangle = GameState.rectanglePool.obtain();
+                for (Bowl bowl : (Iterable<Bowl>) bowls) {
+                    // The bowl box is 16×16 around the bowl; the waypoint counts as reached once
                     // it lies inside this box.
-                    rectangle.x = ball.x - 8f;
-                    rectangle.y = ball.y - 8f;
+                    rectangle.x = bowl.x - 8f;
+                    rectangle.y = bowl.y - 8f;
                     rectangle.height = 16f;
                     rectangle.width = 16f;
 
                     // next waypoint on an inward spiral around the centre
-                    if (rectangle.contains(ball.targetX, ball.targetY)) {
+                    if (rectangle.contains(bowl.targetX, bowl.targetY)) {
                         // Each waypoint turns 30 degrees and moves 3 units closer, so a radius of
                         // 72 reaches 0 after 24 waypoints, two whole turns.
-                        ball.angle += 30f;
-                        ball.radius -= 3f;
+                        bowl.angle += 30f;
+                        bowl.radius -= 3f;
 
-                        setVelocityFromAngle(ball.angle, ball.radius, tmpVector);
-                        ball.targetX = 80f + tmpVector.x;
-                        ball.targetY = 80f + tmpVector.y;
+                        polarOffset(bowl.angle, bowl.radius, tmpVector);
+                        bowl.targetX = 80f + tmpVector.x;
+                        bowl.targetY = 80f + tmpVector.y;
 
-                        scaleVelocity(ball.targetX - ball.x, ball.targetY - ball.y,
+                        scaleVelocity(bowl.targetX - bowl.x, bowl.targetY - bowl.y,
                                 tmpVector);
-                        ball.velocityX = tmpVector.x;
-                        ball.velocityY = tmpVector.y;
+                        bowl.velocityX = tmpVector.x;
+                        bowl.velocityY = tmpVector.y;
                     }
 
-                    ball.x += ball.velocityX * deltaTime;
-                    ball.y += ball.velocityY * deltaTime;
+                    bowl.x += bowl.velocityX * deltaTime;
+                    bowl.y += bowl.velocityY * deltaTime;
                 }
-                GameState.vector2Pool.free(rectangle);
+                GameState.rectanglePool.free(rectangle);
 
                 // No remainder is carried: after firing, the timer restarts at the full interval,
-                // so at most one ball spawns per update.
+                // so at most one bowl spawns per update.
                 spawnTimer -= deltaTime;
                 if (spawnTimer < 0f) {
-                    Ball ball;
+                    Bowl bowl;
 
                     spawnTimer = spawnInterval;
 
-                    ball = (Ball) ballPool.obtain();
-                    resetBall(ball);
-                    balls.add(ball);
+                    bowl = (Bowl) bowlPool.obtain();
+                    resetBowl(bowl);
+                    bowls.add(bowl);
                 }
 
-                rectangle = GameState.vector2Pool.obtain();
+                rectangle = GameState.rectanglePool.obtain();
                 if (touch.touched) {
                     float tx, ty;
 
-                    // Shift into board-local units, the frame ball.x and ball.y use; balls are
-                    // drawn at viewport.x + ball.x.
+                    // Shift into board-local units, the frame bowl.x and bowl.y use; bowls are
+                    // drawn at viewport.x + bowl.x.
                     tx = touchPoint.x - viewport.x;
                     ty = touchPoint.y - viewport.y;
-                    // Walk from the end so the most recently added ball, drawn on top, wins. The
+                    // Walk from the end so the most recently added bowl, drawn on top, wins. The
                     // break limits each touch to one removal.
-                    for (int i = balls.size - 1; i >= 0; --i) {
-                        Ball ball;
+                    for (int i = bowls.size - 1; i >= 0; --i) {
+                        Bowl bowl;
 
-                        ball = (Ball) balls.get(i);
+                        bowl = (Bowl) bowls.get(i);
                         // The touch box is 24×24, wider than the 14×14 collision box below.
-                        rectangle.x = ball.x - 12f;
-                        rectangle.y = ball.y - 12f;
+                        rectangle.x = bowl.x - 12f;
+                        rectangle.y = bowl.y - 12f;
                         rectangle.height = 24f;
                         rectangle.width = 24f;
 
                         if (rectangle.contains(tx, ty)) {
-                            balls.removeIndex(i);
+                            bowls.removeIndex(i);
                             GameState.playSound(Assets.hurtSound);
 
                             break;
@@ -242,9 +242,9 @@ public final class BallScreen extends BaseScreen {
                     }
                 }
 
-                for (Ball ball : (Iterable<Ball>) balls) {
-                    rectangle.x = ball.x - 7f;
-                    rectangle.y = ball.y - 7f;
+                for (Bowl bowl : (Iterable<Bowl>) bowls) {
+                    rectangle.x = bowl.x - 7f;
+                    rectangle.y = bowl.y - 7f;
                     rectangle.height = 14f;
                     rectangle.width = 14f;
 
@@ -254,23 +254,23 @@ public final class BallScreen extends BaseScreen {
                         break;
                     }
                 }
-                GameState.vector2Pool.free(rectangle);
+                GameState.rectanglePool.free(rectangle);
 
-                // Consume the touch so one tap removes at most one ball and is not replayed on the
+                // Consume the touch so one tap removes at most one bowl and is not replayed on the
                 // next update.
                 touch.touched = false;
 
                 if (hit) {
                     // Whole seconds survived, e.g. a hit at timeLeft 6.4 records 3.
-                    GameState.level = (int)(10f - timeLeft);
+                    GameState.secondsSurvived = (int)(10f - timeLeft);
 
-                    flashTimer = 1.0f;
+                    endDelay = 1.0f;
                     state = 3;
                 }
                 // This is checked after the hit test. When both happen in one update, state ends
                 // as 2 with level already written.
                 if (timeLeft < 0f) {
-                    flashTimer = 1.0f;
+                    endDelay = 1.0f;
                     state = 2;
                 }
 
@@ -278,17 +278,17 @@ public final class BallScreen extends BaseScreen {
             case 2:
                 // Both end states hold for one second before popping the screen. Score 1 marks a
                 // timeout and 2 a hit.
-                flashTimer -= deltaTime;
-                if (flashTimer < 0f) {
-                    GameState.score = 1;
+                endDelay -= deltaTime;
+                if (endDelay < 0f) {
+                    GameState.minigameResult = 1;
                     GameState.screenStack.pop(false);
                 }
 
                 break;
             case 3:
-                flashTimer -= deltaTime;
-                if (flashTimer < 0f) {
-                    GameState.score = 2;
+                endDelay -= deltaTime;
+                if (endDelay < 0f) {
+                    GameState.minigameResult = 2;
                     GameState.screenStack.pop(false);
                 }
 
@@ -309,17 +309,17 @@ public final class BallScreen extends BaseScreen {
         drawBoard();
 
         batch.setProjectionMatrix(camera.combined);
-        drawHud();
+        beginBoardClip();
         batch.begin();
         drawTimer();
-        for (Ball ball : (Iterable<Ball>) balls) {
+        for (Bowl bowl : (Iterable<Bowl>) bowls) {
             TextureRegion frame;
 
             frame = Assets.bowlDanceAnimation.getKeyFrame(elapsed);
-            // Sprites are drawn 8 units down and left of the ball centre, and the player at 72 =
+            // Sprites are drawn 8 units down and left of the bowl centre, and the player at 72 =
             // 80 − 8. Both are therefore centred on their logical position.
-            batch.draw(frame, viewport.x + ball.x - 8f,
-                    viewport.y + ball.y - 8f);
+            batch.draw(frame, viewport.x + bowl.x - 8f,
+                    viewport.y + bowl.y - 8f);
         }
 
         if (state == 3) {
@@ -337,7 +337,7 @@ public final class BallScreen extends BaseScreen {
 
     @Override
     public void dispose() {
-        balls.clear();
-        ballPool.clear();
+        bowls.clear();
+        bowlPool.clear();
     }
 }

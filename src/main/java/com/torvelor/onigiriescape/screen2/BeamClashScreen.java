@@ -11,13 +11,13 @@ import com.torvelor.onigiriescape.core.InputHandler;
  * pushes it back up. Holding out until the time runs out wins.
  *
  */
-public final class TitleScreen extends BaseScreen {
+public final class BeamClashScreen extends BaseScreen {
 	
 	// used to animate sprites
 	private float elapsed;
 	
 	// how long since the camera was last shaken
-	private float frameTimer;
+	private float shakeTimer;
 	
 	// camera position without the shake
 	private float baseX;
@@ -28,7 +28,7 @@ public final class TitleScreen extends BaseScreen {
 	private float baseY;
 	
 	// position of the star, zero to one
-	private float fallHeight;
+	private float clashPosition;
 	
 	// how fast the star slides down
 	private float speed;
@@ -45,18 +45,18 @@ public final class TitleScreen extends BaseScreen {
 	}
 
 	public void startRound(int type) {
-		level = 1;
+		roundState = 1;
 
 		// faster the higher the value, at most 1
 		speed = 0.3f + Math.min(type * 0.0005f * 0.7f, 0.7f);
 		timeLeft = 10.0f;
 		phaseTimer = 0f;
 
-		fallHeight = 0.9f;
+		clashPosition = 0.9f;
 
 		elapsed = 0f;
-		frameTimer = 0f;
-		frameIndex = 0;
+		shakeTimer = 0f;
+		shakeIndex = 0;
 
 	}
 
@@ -78,11 +78,11 @@ public final class TitleScreen extends BaseScreen {
 
 	@Override
 	public void update(float s) {
-		switch(level) {
+		switch(roundState) {
 			
 			case 1:
 				// Level 1 lasts a single update, then play starts.
-				level = 4;
+				roundState = 4;
 				break;
 				
 			// timed out, wait a bit before reporting the result
@@ -91,7 +91,7 @@ public final class TitleScreen extends BaseScreen {
 				elapsed += s;
 	
 				if(phaseTimer < 0f) {
-					GameState.score = 1;
+					GameState.minigameResult = 1;
 					GameState.screenStack.pop(true);
 				}
 				
@@ -103,7 +103,7 @@ public final class TitleScreen extends BaseScreen {
 				phaseTimer += s;
 	
 				if(phaseTimer > 2f) {
-					GameState.score = 2;
+					GameState.minigameResult = 2;
 					GameState.screenStack.pop(true);
 					
 				}
@@ -117,26 +117,26 @@ public final class TitleScreen extends BaseScreen {
 				timeLeft -= s;
 	
 				// counts up to the next shake
-				frameTimer += s;
+				shakeTimer += s;
 	
-				fallHeight -= (speed * s);
+				clashPosition -= (speed * s);
 	
 				// every tap pushes the star back up
 				if(touch.touched)
-					fallHeight += 0.1f;
+					clashPosition += 0.1f;
 	
-				if(fallHeight > 1f)
-					fallHeight = 1f;
+				if(clashPosition > 1f)
+					clashPosition = 1f;
 	
 				touch.touched = false;
 	
-				if(fallHeight < 0f) {
+				if(clashPosition < 0f) {
 					// This records whole seconds survived. For example, falling with 6.3 s left
 					// gives 3.
-					GameState.level = (int)(10.0f - timeLeft);
+					GameState.secondsSurvived = (int)(10.0f - timeLeft);
 	
 					phaseTimer = 0f;
-					level = 3;
+					roundState = 3;
 	
 					// undo the shake
 					camera.position.x = baseX;
@@ -146,7 +146,7 @@ public final class TitleScreen extends BaseScreen {
 	
 				} else if(timeLeft < 0f) {
 					phaseTimer = 1f;
-					level = 2;
+					roundState = 2;
 	
 					// undo the shake
 					camera.position.x = baseX;
@@ -165,7 +165,7 @@ public final class TitleScreen extends BaseScreen {
 	// camera offsets cycled through to shake the screen
 	private static float[][] OFFSETS = {{1,2},  {0,0}, {0,2}, {2,0}, {-1,2}};
 	
-	private int frameIndex;
+	private int shakeIndex;
 	
 	@Override
 	public void draw(float s) {
@@ -176,16 +176,16 @@ public final class TitleScreen extends BaseScreen {
 		Gdx.gl.glClear(16384);
 
 		// shake every tenth of a second while playing
-		if((level == 4) && frameTimer > 0.1f) {
+		if((roundState == 4) && shakeTimer > 0.1f) {
 			
-			frameIndex = (frameIndex + 1) % OFFSETS.length;
+			shakeIndex = (shakeIndex + 1) % OFFSETS.length;
 			
-			camera.position.x = baseX + OFFSETS[frameIndex][0];
-			camera.position.y = baseY + OFFSETS[frameIndex][1];
+			camera.position.x = baseX + OFFSETS[shakeIndex][0];
+			camera.position.y = baseY + OFFSETS[shakeIndex][1];
 			
 			// Subtracting 0.1 rather than zeroing keeps leftover time, so shakes stay on a
 			// tenth-second beat on average.
-			frameTimer -= 0.1f;
+			shakeTimer -= 0.1f;
 		}
 
 		SpriteBatch batch = GameState.batch;
@@ -194,12 +194,12 @@ public final class TitleScreen extends BaseScreen {
 		drawBoard();
 		
 		batch.setProjectionMatrix(camera.combined);
-		drawHud();
+		beginBoardClip();
 
 		batch.begin();
 
 		// playing or timed out
-		if(((level == 4) || (level == 2))) {
+		if(((roundState == 4) || (roundState == 2))) {
 			
 			batch.draw(Assets.kamehamehaMiddleSprite, viewport.x + (1.5f * 32f), py);
 			batch.draw(Assets.kamehamehaMiddleSprite, viewport.x + (2f * 32f), py);
@@ -217,7 +217,7 @@ public final class TitleScreen extends BaseScreen {
 
 			batch.draw(Assets.onigiriShootSprite, viewport.x + 16f, py);
 			// The star's x runs from 48 pixels at the bottom to 92 at the top.
-			batch.draw(Assets.clashSprite, viewport.x + 48f + fallHeight * 44f, py);
+			batch.draw(Assets.clashSprite, viewport.x + 48f + clashPosition * 44f, py);
 			
 		} else {
 			
@@ -254,8 +254,8 @@ public final class TitleScreen extends BaseScreen {
 
 	@Override
 	public void dispose() {
-		bounds.screen = null;
-		bounds = null;
+		runner.screen = null;
+		runner = null;
 		touch = null;
 	}
 	
