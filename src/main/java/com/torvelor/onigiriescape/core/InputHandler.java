@@ -18,8 +18,8 @@ public final class InputHandler implements InputProcessor {
 
     @Override
     public final boolean touchDown(int screenX, int screenY) {
-        touchX = (float) screenX;
-        touchY = (float) screenY;
+        touchX = screenX;
+        touchY = screenY;
         // touched is also never cleared here. touchX and touchY keep the last position reported.
         touched = true;
         return false;

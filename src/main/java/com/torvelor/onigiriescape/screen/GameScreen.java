@@ -1,5 +1,6 @@
 package com.torvelor.onigiriescape.screen;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -1034,8 +1035,7 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 
 		// Se limpia la pantalla
 		com.badlogic.gdx.Gdx.gl.glClearColor(0, 0, 0, 1);
-		// 16384 is GL_COLOR_BUFFER_BIT.
-		com.badlogic.gdx.Gdx.gl.glClear(16384);
+		com.badlogic.gdx.Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		// Se obtiene el graficador
 		SpriteBatch batch = GameState.batch;

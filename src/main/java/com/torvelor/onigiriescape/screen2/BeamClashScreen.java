@@ -1,6 +1,7 @@
 package com.torvelor.onigiriescape.screen2;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.torvelor.onigiriescape.Assets;
 import com.torvelor.onigiriescape.core.GameState;
@@ -172,8 +173,7 @@ public final class BeamClashScreen extends BaseScreen {
 		final float py = viewport.y + 48f;
 		
 		Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
-		// GL_COLOR_BUFFER_BIT
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		// shake every tenth of a second while playing
 		if((roundState == 4) && shakeTimer > 0.1f) {

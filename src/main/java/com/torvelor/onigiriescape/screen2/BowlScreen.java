@@ -1,6 +1,7 @@
 package com.torvelor.onigiriescape.screen2;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
@@ -301,8 +302,7 @@ public final class BowlScreen extends BaseScreen {
         SpriteBatch batch = GameState.batch;
 
         Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
-        // GL_COLOR_BUFFER_BIT
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         camera.update();
 

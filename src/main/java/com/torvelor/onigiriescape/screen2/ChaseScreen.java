@@ -1,6 +1,7 @@
 package com.torvelor.onigiriescape.screen2;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
@@ -196,8 +197,7 @@ public final class ChaseScreen extends BaseScreen {
         batch = GameState.batch;
 
         Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
-        // GL_COLOR_BUFFER_BIT
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         camera.update();
 

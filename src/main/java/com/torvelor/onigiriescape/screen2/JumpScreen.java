@@ -1,6 +1,7 @@
 package com.torvelor.onigiriescape.screen2;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Array;
@@ -241,8 +242,7 @@ public final class JumpScreen extends BaseScreen {
 	@Override
 	public void draw(float s) {
 		Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
-		// GL_COLOR_BUFFER_BIT
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		SpriteBatch batch = GameState.batch;
 		camera.update();
