@@ -459,8 +459,7 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 		gameHelper.debugLog("onStart");
 		gameHelper.assertConfigured("onStart");
 		if (gameHelper.connectOnStart) {
-			GoogleApiClient currentClient = gameHelper.googleApiClient;
-			if (currentClient.isConnected()) {
+			if (gameHelper.googleApiClient.isConnected()) {
 				Log.w("GameHelper", "GameHelper: client was already connected on onStart()");
 			} else {
 				gameHelper.debugLog("Connecting client.");

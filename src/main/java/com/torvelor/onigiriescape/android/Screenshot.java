@@ -61,8 +61,8 @@ public final class Screenshot {
                 }
 
                 // create a new png image
-                FileHandle file;
-                file = Gdx.files.external("torvelor/onigiriescape/screenshot/" + "screenshot_" + System.currentTimeMillis() + ".png");
+                FileHandle file = Gdx.files.external("torvelor/onigiriescape/screenshot/"
+                        + "screenshot_" + System.currentTimeMillis() + ".png");
                 // An alignment of 1 keeps rows unpadded, so the read matches the pixmap's width *
                 // 4 byte rows.
                 Gdx.gl.glPixelStorei(GL20.GL_PACK_ALIGNMENT, 1);

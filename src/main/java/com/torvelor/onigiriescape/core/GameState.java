@@ -44,7 +44,7 @@ public final class GameState {
         viewport.height = 160.0F;
         // A 1920 by 1080 screen gives 1920 * 160 / 1080 ≈ 284.4. A height of 0 makes a float
         // division by zero, which gives infinity, or NaN when width is also 0.
-        viewport.width = (float) width * 160.0F / (float) height;
+        viewport.width = width * 160.0F / height;
     }
 
     public static void playMusic(com.badlogic.gdx.audio.Music sound) {

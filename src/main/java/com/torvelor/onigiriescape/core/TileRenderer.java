@@ -27,7 +27,7 @@ public final class TileRenderer {
         float bottom = camera.position.y - viewHeight * 0.5F;
         viewRect.set(left, bottom, viewWidth, viewHeight);
 
-        for (com.badlogic.gdx.maps.MapLayer mapLayer : (Iterable<com.badlogic.gdx.maps.MapLayer>) layers.layers) {
+        for (com.badlogic.gdx.maps.MapLayer mapLayer : layers.layers) {
             com.badlogic.gdx.maps.MapLayer layer = mapLayer;
             if (layer.visible && layer instanceof com.badlogic.gdx.maps.tiled.TiledMapTileLayer) {
                 com.badlogic.gdx.maps.tiled.TiledMapTileLayer tileLayer = (com.badlogic.gdx.maps.tiled.TiledMapTileLayer) layer;

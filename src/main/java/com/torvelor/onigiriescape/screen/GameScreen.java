@@ -177,10 +177,9 @@ public final class GameScreen implements ScreenLoop.Steppable, Screen {
 	/** Cubre la pantalla con el mosaico de fondo */
 	private static void drawBackground(SpriteBatch batch) {
 		TextureRegion tile = Assets.cageMatchBackdropSprite;
-		float width = GameState.viewportWidth;
 		// One extra row and column cover the part tile at the edge; a 240-high view gives 16 rows.
 		int rows = (int) (GameState.viewportHeight / 16.0F) + 1;
-		int cols = (int) (width / 16.0F) + 1;
+		int cols = (int) (GameState.viewportWidth / 16.0F) + 1;
 		for (int row = 0; row < rows; row++) {
 			for (int col = 0; col < cols; col++) {
 				batch.draw(tile, col * 16.0F, row * 16.0F);

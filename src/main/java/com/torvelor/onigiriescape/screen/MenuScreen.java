@@ -62,8 +62,6 @@ public final class MenuScreen implements Screen {
   @Override
   public final void render(float delta) {
     // declare
-    BitmapFont heading;
-    BitmapFont body;
     // Stays -1 when nothing was touched; it is read only while input.touched is set.
     float x = -1f;
     float y = -1f;
@@ -130,8 +128,8 @@ public final class MenuScreen implements Screen {
     input.touched = false;
 
     // get heading and body font reference
-    heading = Assets.titleFont;
-    body = Assets.bodyFont;
+    BitmapFont heading = Assets.titleFont;
+    BitmapFont body = Assets.bodyFont;
 
     // clear screen
     Gdx.gl.glClearColor(0f, 0f, 0f, 1f);

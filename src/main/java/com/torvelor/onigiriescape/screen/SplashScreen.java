@@ -56,8 +56,8 @@ public final class SplashScreen implements Screen {
             //create the asset manager
             Assets.assetManager = new AssetManager();
             
-            com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver resolver;
-            resolver = new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver();
+            com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver resolver =
+                    new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver();
             
             // The TiledMap loader has to be registered before any .tmx file is queued, since the
             // manager picks the loader for a type when it is queued.
@@ -121,10 +121,9 @@ public final class SplashScreen implements Screen {
                     Music.class);
             
             //load preferences file
-            Preferences pref;
             // Changing this name starts from an empty preferences file, and the stored values are
             // lost. They are read only once, while loading.
-            pref = Gdx.app.getPreferences("onigiriescape_preferences");
+            Preferences pref = Gdx.app.getPreferences("onigiriescape_preferences");
             GameState.bestDistance = pref.getInteger("highscore");
             GameState.bestCageMatchTime = pref.getInteger("cageMatchTime");
             //queued, advance state
@@ -138,8 +137,7 @@ public final class SplashScreen implements Screen {
                 Assets.atlas =
                     Assets.assetManager.get("graphics/sprites.pack",
                         TextureAtlas.class);
-                Array<TextureRegion> frames;
-                frames = new Array<TextureRegion>();
+                Array<TextureRegion> frames = new Array<TextureRegion>();
                 
                 Assets.onigiriStandAnimation =
                     Assets.createAnimation(frames, "onigiri_stand", 4, 0.25f);
@@ -181,15 +179,15 @@ public final class SplashScreen implements Screen {
                 frames.clear();
                 
                 //mirrored copy of the kamehameha start
-                TextureRegion frameA;
                 // A new region is made before flipping so that the atlas's own region stays
                 // unflipped for other users.
-                frameA = new TextureRegion(Assets.atlas.findRegion("kamehameha_begin", 0));
+                TextureRegion frameA =
+                        new TextureRegion(Assets.atlas.findRegion("kamehameha_begin", 0));
                 frameA.flip(true, false);
                 frames.add(frameA);
                 
-                TextureRegion frameB;
-                frameB = new TextureRegion(Assets.atlas.findRegion("kamehameha_begin", 1));
+                TextureRegion frameB =
+                        new TextureRegion(Assets.atlas.findRegion("kamehameha_begin", 1));
                 frameB.flip(true, false);
                 frames.add(frameB);
                 Assets.kamehamehaBeginMirroredAnimation = new Animation(0.1f,
@@ -393,8 +391,7 @@ public final class SplashScreen implements Screen {
         case 4: {
             GameState.screenStack.pop(true);
             //create the game screen and make it current
-            GameScreen game;
-            game = new GameScreen();
+            GameScreen game = new GameScreen();
             GameState.screenStack.nextScreen = game;
             
             game.resetRun();
@@ -416,22 +413,18 @@ public final class SplashScreen implements Screen {
         GameState.batch.setProjectionMatrix(m_camera.combined);
         GameState.batch.begin();
         //calculate x and y to center the texture
-        final float X, Y;
-        final float X2, Y2;
-        final float H, W;
         // Centering uses a fixed 128 by 32 box: a 480 by 320 viewport gives X = 176, Y = 144. The
         // far corners add H and W instead, so a different texture size shifts it off centre.
-        X = (GameState.viewportWidth - 128.0f) * 0.5f;
-        Y = (GameState.viewportHeight - 32.0f) * 0.5f;
+        final float X = (GameState.viewportWidth - 128.0f) * 0.5f;
+        final float Y = (GameState.viewportHeight - 32.0f) * 0.5f;
         
         //draw texture
-        H = m_texture.getWidth();
-        W = m_texture.getHeight();
-        X2 = X + H;
-        Y2 = Y + W;
+        final float H = m_texture.getWidth();
+        final float W = m_texture.getHeight();
+        final float X2 = X + H;
+        final float Y2 = Y + W;
         
-        float[] vertices;
-        vertices = GameState.batch.vertices;
+        float[] vertices = GameState.batch.vertices;
         final SpriteBatch batch = GameState.batch;
         
         final Texture texture = m_texture;
@@ -492,10 +485,9 @@ public final class SplashScreen implements Screen {
             final int p_width,
             final int p_height) {
         //new viewport
-        final Rectangle POS_SIZE;
         // The viewport size is copied into GameState and the camera before the vector goes back to
         // the pool, so nothing keeps a reference to it.
-        POS_SIZE = GameState.rectanglePool.obtain();
+        final Rectangle POS_SIZE = GameState.rectanglePool.obtain();
         //update
         GameState.updateViewport(p_width, p_height, POS_SIZE);
         //store the viewport size

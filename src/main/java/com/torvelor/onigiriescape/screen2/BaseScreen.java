@@ -42,9 +42,7 @@ public abstract class BaseScreen implements ScreenLoop.Steppable, Screen {
 
     @Override
     public void resize(int width, int height) {
-        Rectangle extents;
-
-        extents = GameState.rectanglePool.obtain();
+        Rectangle extents = GameState.rectanglePool.obtain();
 
         GameState.updateViewport(width, height, extents);
         GameState.viewportWidth = extents.width;
@@ -67,9 +65,7 @@ public abstract class BaseScreen implements ScreenLoop.Steppable, Screen {
     }
 
     protected final void drawBoard() {
-        SpriteBatch batch;
-
-        batch = GameState.batch;
+        SpriteBatch batch = GameState.batch;
 
         batch.setProjectionMatrix(camera.combined);
         batch.begin();

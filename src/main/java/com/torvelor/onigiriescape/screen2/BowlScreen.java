@@ -2,7 +2,6 @@ package com.torvelor.onigiriescape.screen2;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
@@ -76,12 +75,10 @@ public final class BowlScreen extends BaseScreen {
      * vector skips the division and stays zero.
      */
     private void scaleVelocity(float vx, float vy, Vector2 velocity) {
-        float l;
-
         velocity.x = vx;
         velocity.y = vy;
 
-        l = (float)Math.sqrt(velocity.x * velocity.x + velocity.y * velocity.y);
+        float l = (float)Math.sqrt(velocity.x * velocity.x + velocity.y * velocity.y);
         if (l != 0f) {
             velocity.x /= l;
             velocity.y /= l;
@@ -101,7 +98,6 @@ public final class BowlScreen extends BaseScreen {
 
     public void startRound(int round) {
         int specificLevel;
-        Bowl bowl;
 
         // Difficulty rises one step per 500 of round, capped at 4. Round 1200 gives 2, so
         // spawnInterval is 0.7 and speed 96; the cap gives 0.5 and 112.
@@ -131,7 +127,7 @@ public final class BowlScreen extends BaseScreen {
         // resetBowl advances spawnIndex before reading it, so this is only the starting point for
         // that step.
         spawnIndex = 0;
-        bowl = (Bowl) bowlPool.obtain();
+        Bowl bowl = (Bowl) bowlPool.obtain();
         bowls.add(bowl);
         resetBowl(bowl);
 
@@ -205,29 +201,23 @@ public final class BowlScreen extends BaseScreen {
                 // so at most one bowl spawns per update.
                 spawnTimer -= deltaTime;
                 if (spawnTimer < 0f) {
-                    Bowl bowl;
-
                     spawnTimer = spawnInterval;
 
-                    bowl = (Bowl) bowlPool.obtain();
+                    Bowl bowl = (Bowl) bowlPool.obtain();
                     resetBowl(bowl);
                     bowls.add(bowl);
                 }
 
                 rectangle = GameState.rectanglePool.obtain();
                 if (touch.touched) {
-                    float tx, ty;
-
                     // Shift into board-local units, the frame bowl.x and bowl.y use; bowls are
                     // drawn at viewport.x + bowl.x.
-                    tx = touchPoint.x - viewport.x;
-                    ty = touchPoint.y - viewport.y;
+                    float tx = touchPoint.x - viewport.x;
+                    float ty = touchPoint.y - viewport.y;
                     // Walk from the end so the most recently added bowl, drawn on top, wins. The
                     // break limits each touch to one removal.
                     for (int i = bowls.size - 1; i >= 0; --i) {
-                        Bowl bowl;
-
-                        bowl = (Bowl) bowls.get(i);
+                        Bowl bowl = (Bowl) bowls.get(i);
                         // The touch box is 24×24, wider than the 14×14 collision box below.
                         rectangle.x = bowl.x - 12f;
                         rectangle.y = bowl.y - 12f;
@@ -313,12 +303,9 @@ public final class BowlScreen extends BaseScreen {
         batch.begin();
         drawTimer();
         for (Bowl bowl : (Iterable<Bowl>) bowls) {
-            TextureRegion frame;
-
-            frame = Assets.bowlDanceAnimation.getKeyFrame(elapsed);
             // Sprites are drawn 8 units down and left of the bowl centre, and the player at 72 =
             // 80 − 8. Both are therefore centred on their logical position.
-            batch.draw(frame, viewport.x + bowl.x - 8f,
+            batch.draw(Assets.bowlDanceAnimation.getKeyFrame(elapsed), viewport.x + bowl.x - 8f,
                     viewport.y + bowl.y - 8f);
         }
 

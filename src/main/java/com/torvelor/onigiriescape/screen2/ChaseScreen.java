@@ -96,9 +96,6 @@ public final class ChaseScreen extends BaseScreen {
                     phase = 3;
                     GameState.playSound(Assets.hurtSound);
                 } else {
-                    Rectangle playerBounds;
-                    Rectangle knifeBounds;
-
                     if (touch.touched) {
                         // A tap raises upward speed to at least 144 but never lowers a faster
                         // rise, such as the 256 bounce.
@@ -131,8 +128,8 @@ public final class ChaseScreen extends BaseScreen {
                         playerVelocity = 0f;
                     }
 
-                    playerBounds = GameState.rectanglePool.obtain();
-                    knifeBounds =
+                    Rectangle playerBounds = GameState.rectanglePool.obtain();
+                    Rectangle knifeBounds =
                             GameState.rectanglePool.obtain();
                     // The player box is 10×10, inset 3 units into the 16-unit sprite drawn at
                     // board x 16, hence x 19. Knife boxes use the same inset.
@@ -192,9 +189,7 @@ public final class ChaseScreen extends BaseScreen {
 
     @Override
     public void draw(float delta) {
-        SpriteBatch batch;
-
-        batch = GameState.batch;
+        SpriteBatch batch = GameState.batch;
 
         Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -223,9 +218,8 @@ public final class ChaseScreen extends BaseScreen {
                             GameState.lerp(knife.prevX, knife.x, delta) + startX,
                             knife.y + startY);
                 }
-                final float playerShift =
-                        GameState.lerp(prevPlayerY, playerY, delta);
-                batch.draw(Assets.onigiriFlyAnimation.getKeyFrame(animTime), startX + 16f, playerShift + startY);
+                batch.draw(Assets.onigiriFlyAnimation.getKeyFrame(animTime), startX + 16f,
+                        GameState.lerp(prevPlayerY, playerY, delta) + startY);
 
                 break;
             case 2:
